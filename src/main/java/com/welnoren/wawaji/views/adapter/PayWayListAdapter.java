@@ -1,0 +1,108 @@
+package com.welnoren.wawaji.views.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welnoren.wawaji.R;
+
+import java.util.List;
+
+/**
+ * Lists payment methods. Each row's look depends only on its position, not on the string stored at
+ * that position.
+ */
+public class PayWayListAdapter extends RecyclerView.Adapter {
+
+    List<String> strings;
+    private onClickItemListener listener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pay_way_item, parent, false);
+        return new DebounceViewHolder(view);
+    }
+
+    public void setOnClickItemListener(final onClickItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DebounceViewHolder holder1 = (DebounceViewHolder) holder;
+        String s = strings.get(position);
+        // Position 0 is WeChat Pay, 1 is Alipay and 2 is bank card. Any later position shows the
+        // bank icon with an "unknown payment" label.
+        switch (position){
+            case 0:
+                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_wechat_bg);
+                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_wechat);
+                holder1.payWayNameIv.setText("微信支付");
+                break;
+            case 1:
+                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_zhifubao_bg);
+
+                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_zhifubao);
+                holder1.payWayNameIv.setText("支付宝支付");
+                break;
+            case 2:
+                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
+                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
+                holder1.payWayNameIv.setText("银行卡支付");
+                break;
+            default:
+                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
+                holder1.payWayNameIv.setText("未知支付");
+                break;
+        }
+
+        // The listener is read at click time, so setting it after binding still works. The
+        // callback receives no position or item.
+        holder1.payWayLl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null)
+                    listener.onItemClick();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return strings == null ? 0 : strings.size();
+    }
+
+    /**
+     * Stores the caller's list by reference. Null shows no rows.
+     */
+    public void setData(List<String> images) {
+        this.strings = images;
+        notifyDataSetChanged();
+    }
+    /**
+     * Looks views up once per holder. The casts throw if the layout uses other view types, and a
+     * missing id leaves its field null.
+     */
+    static class DebounceViewHolder extends RecyclerView.ViewHolder {
+        public DebounceViewHolder(View itemView) {
+            super(itemView);
+            payWayNameIv = (TextView) itemView.findViewById(R.id.pay_way_name_iv);
+            payWayLogoIv = (ImageView) itemView.findViewById(R.id.pay_way_logo_iv);
+            payWayLl = (LinearLayout) itemView.findViewById(R.id.pay_way_ll);
+        }
+        TextView payWayNameIv ;
+        ImageView payWayLogoIv ;
+        LinearLayout payWayLl ;
+
+    }
+
+    public interface onClickItemListener {
+        void onItemClick();
+    }
+
+}
