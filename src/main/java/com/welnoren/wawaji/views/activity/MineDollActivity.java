@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONException;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
 import com.welnoren.wawaji.respone.DefaultAddressRsp;
@@ -399,7 +398,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
                     }
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

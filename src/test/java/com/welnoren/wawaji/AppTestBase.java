@@ -1,0 +1,64 @@
+package com.welnoren.wawaji;
+
+import android.os.Looper;
+
+import com.welnoren.wawaji.common.Base.BaseApp;
+import com.welnoren.wawaji.common.Base.MyLifecycleHandler;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import welnoren.com.commentlib.manager.UserInfoManager;
+import welnoren.com.commentlib.utils.SharedPrefUtils;
+import welnoren.com.commentlib.utils.ViewClickUtil;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric keeps the app's static singletons between tests of one run: each test starts them
+ * afresh, as a new process would, and runs BaseApp's start again on the new application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BaseApp app;
+
+    @Before
+    public void freshProcess() throws Exception {
+        setStatic(SharedPrefUtils.class, "instance", null);
+        setStatic(UserInfoManager.class, "instance", null);
+        setStatic(ViewClickUtil.class, "lastClickTime", -1000L);
+        setStatic(MyLifecycleHandler.class, "resumed", 0);
+        setStatic(MyLifecycleHandler.class, "paused", 0);
+        app = (BaseApp) RuntimeEnvironment.getApplication();
+        SharedPrefUtils.init(app);
+    }
+
+    protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads).
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
