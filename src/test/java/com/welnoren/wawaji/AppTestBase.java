@@ -5,15 +5,21 @@ import android.os.Looper;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.Base.MyLifecycleHandler;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
+import standin.StandInBackend;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import welnoren.com.commentlib.manager.UserInfoManager;
+import welnoren.com.commentlib.model.UserInfoBean;
 import welnoren.com.commentlib.utils.SharedPrefUtils;
 import welnoren.com.commentlib.utils.ViewClickUtil;
 
@@ -28,16 +34,40 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected BaseApp app;
+    /** The stand-in backend, back at its seed data for each test. */
+    protected StandInBackend backend;
 
     @Before
     public void freshProcess() throws Exception {
+        backend = StandInBackend.shared();
+        backend.reset();
         setStatic(SharedPrefUtils.class, "instance", null);
         setStatic(UserInfoManager.class, "instance", null);
         setStatic(ViewClickUtil.class, "lastClickTime", -1000L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(MyLifecycleHandler.class, "resumed", 0);
         setStatic(MyLifecycleHandler.class, "paused", 0);
         app = (BaseApp) RuntimeEnvironment.getApplication();
         SharedPrefUtils.init(app);
+    }
+
+    /** Stores a logged-in user as WeChat login does: the seed's user 1 with its token. */
+    protected void logIn() {
+        UserInfoBean user = new UserInfoBean();
+        user.setId(1);
+        user.setNickname("小明");
+        user.setCoin(200);
+        user.setApiToken("seed-token-1");
+        UserInfoManager.getInstance().setUserInfoBean(user);
+    }
+
+    /** The calls the backend received whose "METHOD path" starts with the given text. */
+    protected List<String> calls(String start) {
+        List<String> found = new ArrayList<>();
+        synchronized (backend) {
+            for (String c : backend.calls) if (c.startsWith(start)) found.add(c);
+        }
+        return found;
     }
 
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {

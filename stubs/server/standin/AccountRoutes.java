@@ -1,0 +1,60 @@
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
+
+/**
+ * The stand-in backend's start, login and user paths.
+ */
+class AccountRoutes {
+
+    static void register(StandInBackend b) {
+        // The start's settings: the category tabs ("name:index,...") and the review status.
+        b.get("/app/v2/config/config/1", req -> {
+            JSONObject config = new JSONObject(true);
+            config.put("tabs", b.data.getString("tabs"));
+            config.put("status", b.data.getIntValue("checkStatus"));
+            return StandInBackend.ok(config);
+        });
+
+        // WeChat login: WeChat would turn the code into the user's openid; here the openid is the code's text
+        // before its first '.'. A code works once, as WeChat's do; an unknown openid becomes a new user.
+        b.post("/user/login/[^/]+/([^/]+)", req -> {
+            String code = req.groups[1];
+            JSONArray used = b.data.getJSONArray("usedCodes");
+            if (used.contains(code)) return StandInBackend.fail("40163", "code been used");
+            used.add(code);
+            String openid = code.split("\\.")[0];
+            JSONObject user = b.find("users", "openid", openid);
+            if (user == null) {
+                user = new JSONObject(true);
+                user.put("id", b.nextId("users"));
+                user.put("openid", openid);
+                user.put("nickname", "玩家" + user.getLongValue("id"));
+                user.put("avatar", "");
+                user.put("coin", b.data.getIntValue("newUserCoins"));
+                b.list("users").add(user);
+            }
+            user.put("apiToken", UUID.randomUUID().toString());
+            return StandInBackend.ok(publicUser(user, true));
+        });
+
+        b.get("/app/userinfo/(\\d+)", req -> {
+            JSONObject user = b.user(req.id(1));
+            return user == null ? StandInBackend.fail("1000", "用户不存在") : StandInBackend.ok(publicUser(user, false));
+        });
+    }
+
+    /** The user as the app's UserInfoBean reads it. */
+    static JSONObject publicUser(JSONObject user, boolean withToken) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", user.get("id"));
+        o.put("nickname", user.get("nickname"));
+        o.put("avatar", user.get("avatar"));
+        o.put("coin", user.get("coin"));
+        if (withToken) o.put("apiToken", user.get("apiToken"));
+        return o;
+    }
+}
