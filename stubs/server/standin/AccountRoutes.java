@@ -45,6 +45,32 @@ class AccountRoutes {
             JSONObject user = b.user(req.id(1));
             return user == null ? StandInBackend.fail("1000", "用户不存在") : StandInBackend.ok(publicUser(user, false));
         });
+
+        // The user's level: the seed's level whose points range holds the user's points.
+        b.get("/v1/usg/level/(\\d+)", req -> {
+            JSONObject user = b.user(req.id(1));
+            if (user == null) return StandInBackend.fail("1000", "用户不存在");
+            return StandInBackend.ok(level(b, user));
+        });
+    }
+
+    /** The levelRsp result for the user's points. */
+    static JSONObject level(StandInBackend b, JSONObject user) {
+        int points = user.getIntValue("points");
+        JSONArray levels = b.list("levels");
+        for (int i = 0; i < levels.size(); i++) {
+            JSONObject level = levels.getJSONObject(i);
+            if (points < level.getIntValue("maximumPoints") || i == levels.size() - 1) {
+                JSONObject o = new JSONObject(true);
+                o.putAll(level);
+                o.put("userId", user.get("id"));
+                o.put("points", points);
+                o.put("needPoints", Math.max(0, level.getIntValue("maximumPoints") - points));
+                o.put("nextIncreaseCoins", i + 1 < levels.size() ? levels.getJSONObject(i + 1).get("increaseCoins") : 0);
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The user as the app's UserInfoBean reads it. */

@@ -89,6 +89,11 @@ public class StandInBackend {
                 System.getProperty("wawaji.mq.password", "mq_password"));
         reset();
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        PlayRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
+        BonusRoutes.register(this);
     }
 
     /** The backend of this test run, started on first use; the app's setting points at it. */
@@ -105,10 +110,13 @@ public class StandInBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Back to the seed data, with no calls recorded. */
+    /** Back to the seed data (seed.json, then each area's seed-<area>.json), with no calls recorded. */
     public synchronized void reset() throws IOException {
-        try (InputStream in = StandInBackend.class.getResourceAsStream("seed.json")) {
-            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        data = new JSONObject(true);
+        for (String name : new String[]{"seed", "seed-home", "seed-play", "seed-pay", "seed-mine", "seed-bonus"}) {
+            try (InputStream in = StandInBackend.class.getResourceAsStream(name + ".json")) {
+                if (in != null) data.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            }
         }
         calls.clear();
     }
