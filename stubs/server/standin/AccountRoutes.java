@@ -46,6 +46,16 @@ class AccountRoutes {
             return user == null ? StandInBackend.fail("1000", "用户不存在") : StandInBackend.ok(publicUser(user, false));
         });
 
+        // The user's unclaimed login gifts (claimed through /app/usergift/{giftId}).
+        b.get("/app/usergifts/(\\d+)", req -> {
+            JSONArray gifts = new JSONArray();
+            for (Object o : b.list("gifts")) {
+                JSONObject gift = (JSONObject) o;
+                if (gift.getLongValue("userId") == req.id(1) && !gift.getBooleanValue("claimed")) gifts.add(gift);
+            }
+            return StandInBackend.ok(gifts);
+        });
+
         // The user's level: the seed's level whose points range holds the user's points.
         b.get("/v1/usg/level/(\\d+)", req -> {
             JSONObject user = b.user(req.id(1));
