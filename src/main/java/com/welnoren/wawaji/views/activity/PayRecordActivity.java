@@ -24,7 +24,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     private RefreshRecycleViewLayout layout;
     private PayRecordAdapter mAdapter;
     private boolean isRefresh;
-    private int pageNum = 0;
+    private int pageNum = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     @Override
     public void loadRefresh() {
         isRefresh = true;
-        pageNum = 0;
+        pageNum = 1;
         getMineCatchRecord();
         layout.setRefreshing(true);
         layout.setLoading(true);

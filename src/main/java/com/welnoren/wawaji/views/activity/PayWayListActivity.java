@@ -107,6 +107,13 @@ public class PayWayListActivity extends BaseAppActivity {
                 paymentRespone = JSONUtils.jsonString2Bean(response, PaymentRespone.class);
                 if (paymentRespone != null && paymentRespone.getData() != null) {
                     PaymentManager.getInstance().setPaymentId(paymentRespone.getData().getId());
+                    try {
+                        if (!TextUtils.isEmpty(paymentRespone.getData().getMoney())) {
+                            PaymentManager.getInstance().setFen((int) (Double.valueOf(paymentRespone.getData().getMoney()) * 100));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     getPayConfig(paymentRespone.getData().getId());
                 }
             }

@@ -39,8 +39,8 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
 
     private boolean noheader = false;
     /**
-     * Never reset, so only the first type-4 card ever bound goes to setWeekData; on later rebinds
-     * every type-4 card goes to setMonthData.
+     * Reset on each header bind, so the first type-4 card goes to setWeekData and later ones go to
+     * setMonthData.
      */
     private boolean havaOne = false;
 
@@ -146,6 +146,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
         // Only cards with type code 4 are shown; other codes are ignored.
         if (viewHolder instanceof BannerHolder && productsheadList != null) {
             if (productsheadList != null && productsheadList.size() > 0) {
+                havaOne = false;
                 for (ResultBean banners : productsheadList) {
                     switch (banners.getCardTypeCode()) {
                         case 4:
