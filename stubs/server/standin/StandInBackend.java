@@ -56,6 +56,7 @@ public class StandInBackend {
         }
     }
 
+    /** Answers a request: an object sent as JSON, a String as it is, or the bytes of a PNG image. */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -223,9 +224,9 @@ public class StandInBackend {
                 }
             }
         }
-        byte[] out = (reply instanceof String ? (String) reply
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : (reply instanceof String ? (String) reply
                 : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
