@@ -78,7 +78,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
                 }
                 if (getActivity() != null) {
                     getActivity().startActivityForResult(new Intent(getActivity(), DollViewPagerActivity.class)
-                            .putExtra("key_dollbean", mDollBean).putExtra("roomType", type), 10);
+                            .putExtra("key_dollbean", mDollBean).putExtra("roomType", type.intValue()), 10);
                 }
             }
         });
