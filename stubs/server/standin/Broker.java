@@ -7,6 +7,8 @@ import com.rabbitmq.client.ConnectionFactory;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -18,6 +20,7 @@ public class Broker {
     private final ConnectionFactory factory = new ConnectionFactory();
     private Connection connection;
     private Channel channel;
+    private final Set<String> queues = new LinkedHashSet<>();
 
     Broker(String host, String password) {
         factory.setHost(host);
@@ -39,6 +42,13 @@ public class Broker {
     public synchronized void declare(String exchange, String queue) throws IOException, TimeoutException {
         channel().exchangeDeclare(exchange, BuiltinExchangeType.TOPIC);
         channel().queueDeclare(queue, false, false, false, null);
+        queues.add(queue);
+    }
+
+    /** Deletes the queues handed out so far, cancelling their consumers: a backend back at its seed has none. */
+    public synchronized void deleteQueues() throws IOException, TimeoutException {
+        for (String queue : queues) channel().queueDelete(queue);
+        queues.clear();
     }
 
     public synchronized void publish(String exchange, String routingKey, String message) throws IOException, TimeoutException {

@@ -1,10 +1,133 @@
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 /**
  * The stand-in backend's paths for main screens, room lists, adverts and room pages.
  */
 class HomeRoutes {
 
+    /** The exchange of the room broadcasts; each main screen gets a queue bound to it with "room.#". */
+    static final String ROOM_EVENTS = "room-events";
+
     static void register(StandInBackend b) {
+        // One page of a category's rooms (category 0: all rooms); a category the backend's tabs lack is refused.
+        b.get("/app/appgoods/(\\d+)/appgoods", req -> {
+            long type = req.id(1);
+            if (!("," + b.data.getString("tabs") + ",").contains(":" + type + ",")) {
+                return StandInBackend.fail("1000", "该分类暂无房间");
+            }
+            JSONArray rooms = new JSONArray();
+            for (Object o : b.list("rooms")) {
+                if (type == 0 || ((JSONObject) o).getLongValue("type") == type) rooms.add(o);
+            }
+            int size = Integer.parseInt(req.param("size"));
+            int from = Math.min(rooms.size(), Integer.parseInt(req.param("page")) * size);
+            JSONObject page = new JSONObject(true);
+            page.put("resultList", rooms.subList(from, Math.min(rooms.size(), from + size)));
+            page.put("totalCount", rooms.size());
+            return StandInBackend.ok(page);
+        });
+
+        // A room by its goods id (adverts and web links open rooms this way), and its detail page.
+        b.get("/app/appgoods/appgoods(?:info)?/(\\d+)", req -> {
+            JSONObject room = b.find("rooms", "appGoodsId", req.id(1));
+            return room == null ? StandInBackend.fail("1000", "房间不存在") : StandInBackend.ok(room);
+        });
+
+        // Banner, notices, activity grid and promotion pop-ups, each advert with its channel.
+        b.get("/app/advert/adverts/4", req -> StandInBackend.ok(b.list("adverts")));
+
+        b.get("/v1/signin/signininfo/(\\d+)", req -> StandInBackend.ok(signInInfo(b, req.id(1))));
+
+        // The machine's games, newest first, with the player's name and avatar.
+        b.get("/app/playrecord/userplayrecords/([1-9]\\d*)", req -> {
+            JSONArray records = new JSONArray();
+            for (Object o : b.list("playRecords")) {
+                JSONObject record = (JSONObject) o;
+                if (record.getLongValue("appGoodsId") != req.id(1)) continue;
+                JSONObject r = new JSONObject(true);
+                r.putAll(record);
+                JSONObject user = b.user(record.getLongValue("userId"));
+                r.put("nickname", user.get("nickname"));
+                r.put("avatar", user.get("avatar"));
+                JSONObject room = b.find("rooms", "appGoodsId", req.id(1));
+                r.put("appGoodsName", room.get("appGoodsName"));
+                r.put("coverImg", room.get("coverImg"));
+                records.add(0, r);
+            }
+            int size = Integer.parseInt(req.param("size"));
+            int from = Math.min(records.size(), Integer.parseInt(req.param("page")) * size);
+            JSONObject page = new JSONObject(true);
+            page.put("resultList", records.subList(from, Math.min(records.size(), from + size)));
+            page.put("totalCount", records.size());
+            return StandInBackend.ok(page);
+        });
+
+        // The main screen's queue of room broadcasts, one per user and device.
+        b.post("/v1/mq/danmakuqueue/(\\d+)", req -> {
+            String queue = "danmaku." + req.id(1) + "." + req.param("deviceId");
+            b.broker.declare(ROOM_EVENTS, queue);
+            JSONObject o = new JSONObject(true);
+            o.put("queueName", queue);
+            o.put("routingKey", "room.#");
+            o.put("topicExchangeName", ROOM_EVENTS);
+            return StandInBackend.ok(o);
+        });
+
+        // Login statistics: the device data of each start.
+        b.post("/data/(\\d+)/login", req -> {
+            b.list("logins").add(req.json());
+            return StandInBackend.ok(null);
+        });
+    }
+
+    /**
+     * The user's check-in info (signInInfoRsp): the run of days up to today or yesterday, drawn on the
+     * ten steps of the reward cycle (signInCoins), from the user's check-ins (signIns: userId, day, coins).
+     */
+    static JSONObject signInInfo(StandInBackend b, long userId) {
+        long today = LocalDate.now().toEpochDay();
+        JSONArray days = new JSONArray();
+        int coins = 0;
+        for (Object o : b.list("signIns")) {
+            JSONObject s = (JSONObject) o;
+            if (s.getLongValue("userId") != userId) continue;
+            days.add(s.getLongValue("day"));
+            coins += s.getIntValue("coins");
+        }
+        boolean todaySign = days.contains(today);
+        int run = 0;
+        for (long day = todaySign ? today : today - 1; days.contains(day); day--) run++;
+        int step = run % 10 == 0 && run > 0 && todaySign ? 10 : run % 10;
+        JSONArray cycle = new JSONArray();
+        JSONArray stepCoins = b.list("signInCoins");
+        for (int i = 0; i < 10; i++) {
+            JSONObject vo = new JSONObject(true);
+            vo.put("dayOrder", i + 1);
+            vo.put("userId", userId);
+            vo.put("getCoins", stepCoins.get(i));
+            vo.put("signIn", i < step);
+            if (i < step) vo.put("signInTime", millis((todaySign ? today : today - 1) - step + 1 + i));
+            cycle.add(vo);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("userSignInInfoId", userId);
+        info.put("userId", userId);
+        info.put("totalSignTimes", days.size());
+        info.put("totalGetCoins", coins);
+        info.put("lastSignTime", run > 0 ? millis(todaySign ? today : today - 1) : null);
+        info.put("continuousSignTimes", run);
+        info.put("todaySign", todaySign);
+        info.put("continuousUserSignInVO", cycle);
+        return info;
+    }
+
+    private static long millis(long epochDay) {
+        return LocalDate.ofEpochDay(epochDay).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

@@ -110,7 +110,7 @@ public class StandInBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Back to the seed data (seed.json, then each area's seed-<area>.json), with no calls recorded. */
+    /** Back to the seed data (seed.json, then each area's seed-<area>.json), with no calls recorded and no queues. */
     public synchronized void reset() throws IOException {
         data = new JSONObject(true);
         for (String name : new String[]{"seed", "seed-home", "seed-play", "seed-pay", "seed-mine", "seed-bonus"}) {
@@ -119,6 +119,11 @@ public class StandInBackend {
             }
         }
         calls.clear();
+        try {
+            broker.deleteQueues();
+        } catch (java.util.concurrent.TimeoutException e) {
+            throw new IOException(e);
+        }
     }
 
     public void get(String regex, Handler h) {
