@@ -269,10 +269,11 @@ public class HomeJobsTest extends AppTestBase {
         EventBus.getDefault().register(events);
         Robolectric.buildActivity(Main2Activity.class).setup();
         waitFor(() -> calls("POST /v1/mq/danmakuqueue/1").size() == 1);
-        publishUntilHeard("{\"msgType\":100001,\"msgId\":\"enter-%d\",\"body\":{\"appGoodsId\":101,\"actionType\":1}}");
-        assertTrue(events.got.get(0).startsWith("  {\"msgType\":100001,\"msgId\":\"enter-"));
-        backend.broker.publish(ROOM_EVENTS, "room.chat", "好厉害");
-        waitFor(() -> events.got.contains("  好厉害  "));
+        String heard = publishUntilHeard("{\"msgType\":100001,\"msgId\":\"%s\",\"body\":{\"appGoodsId\":101,\"actionType\":1}}");
+        assertTrue(heard.startsWith("  {\"msgType\":100001,\"msgId\":\"m"));
+        String chat = "好厉害" + System.nanoTime();
+        backend.broker.publish(ROOM_EVENTS, "room.chat", chat);
+        waitFor(() -> events.got.contains("  " + chat + "  "));
     }
 
     @Test
@@ -440,7 +441,7 @@ public class HomeJobsTest extends AppTestBase {
         EventBus.getDefault().register(events);
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> calls("POST /v1/mq/danmakuqueue/1").size() == 1);
-        publishUntilHeard("{\"msgType\":100001,\"msgId\":\"home-%d\",\"body\":{\"appGoodsId\":101,\"actionType\":1}}");
+        publishUntilHeard("{\"msgType\":100001,\"msgId\":\"%s\",\"body\":{\"appGoodsId\":101,\"actionType\":1}}");
         String start = "{\"msgType\":100004,\"msgId\":\"start-" + System.nanoTime() + "\",\"body\":{\"deviceId\":\"D101\",\"userId\":2,\"status\":1}}";
         String result = "{\"msgType\":100003,\"msgId\":\"result-" + System.nanoTime() + "\",\"body\":{\"deviceId\":\"D101\",\"result\":2}}";
         for (String message : new String[]{start, start, result}) {
@@ -559,15 +560,20 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** Publishes room events, as the machines would, until the main screen hands one on (its queue is bound). */
-    private void publishUntilHeard(String event) throws Exception {
-        for (int i = 0; events.got.isEmpty(); i++) {
-            if (i > 100) throw new AssertionError("no room event arrived");
-            backend.broker.publish(ROOM_EVENTS, "room.101", String.format(event, i));
+    /**
+     * Publishes room events, as the machines would, until the main screen hands one on (its queue is bound);
+     * returns that event. Each carries this call's own msgId: a late event of an earlier test is not it.
+     */
+    private String publishUntilHeard(String event) throws Exception {
+        String id = "m" + System.nanoTime() + "-";
+        for (int i = 0; i <= 100; i++) {
+            backend.broker.publish(ROOM_EVENTS, "room.101", String.format(event, id + i));
             for (int k = 0; k < 10; k++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            for (String heard : events.got) if (heard.contains(id)) return heard;
         }
+        throw new AssertionError("no room event arrived");
     }
 }
