@@ -807,6 +807,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                             OnLoockerAvatarList = SystemUtil.getUrls(treeresponse.getResult());
                             if (OnLoockerAvatarList != null && avatars != null) {
                                 avatars.addAll(OnLoockerAvatarList);
+                                avatars = new ArrayList<String>(new HashSet<>(avatars));
                             }
                             Lookers();
                         }
@@ -1168,7 +1169,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     }
 
     private boolean checkStreamAddress(int index) {
-        return mDollBean != null && mDollBean.getCameras() != null && mDollBean.getCameras().size() > 0 && mDollBean.getCameras().get(index) != null && !TextUtils.isEmpty(mDollBean.getCameras().get(index).getRtmpAddress());
+        return mDollBean != null && mDollBean.getCameras() != null && mDollBean.getCameras().size() > index && mDollBean.getCameras().get(index) != null && !TextUtils.isEmpty(mDollBean.getCameras().get(index).getRtmpAddress());
     }
 
     private void setOperateBtn(boolean enable) {
