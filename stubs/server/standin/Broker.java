@@ -41,11 +41,6 @@ public class Broker {
         channel().queueDeclare(queue, false, false, false, null);
     }
 
-    /** Binds the queue to the exchange with the key, so what is published before the app binds waits there. */
-    public synchronized void bind(String exchange, String queue, String routingKey) throws IOException, TimeoutException {
-        channel().queueBind(queue, exchange, routingKey);
-    }
-
     public synchronized void publish(String exchange, String routingKey, String message) throws IOException, TimeoutException {
         channel().exchangeDeclare(exchange, BuiltinExchangeType.TOPIC);
         channel().basicPublish(exchange, routingKey, null, message.getBytes(StandardCharsets.UTF_8));

@@ -24,7 +24,6 @@ class PlayRoutes {
         b.post("/v1/mq/super/(\\d+)", req -> {
             String key = "game." + req.groups[1] + "." + req.param("deviceId");
             b.broker.declare(GAME_RESULTS, key);
-            b.broker.bind(GAME_RESULTS, key, key);
             // The push queue the room binds too (nothing is sent on it).
             b.broker.declare("InAppMQ-Push-TopicExchange", "InAppMQ-Push-Queue");
             b.data.getJSONObject("gameQueues").put(req.groups[1], key);

@@ -75,6 +75,8 @@ public class PlayJobsTest extends AppTestBase {
 
     private ActivityController<DollViewPagerActivity> host;
     private DollRoomActivity room;
+    /** The test's own connection to the broker. */
+    private com.rabbitmq.client.Connection mq;
 
     @Before
     public void newInstall() throws Exception {
@@ -87,8 +89,21 @@ public class PlayJobsTest extends AppTestBase {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (host != null) host.destroy();
+        if (mq != null) mq.close();
+    }
+
+    private Channel channel() throws Exception {
+        if (mq == null) {
+            ConnectionFactory factory = new ConnectionFactory();
+            factory.setHost(ServerConstant.MQ_IP);
+            factory.setUsername("mq_client");
+            factory.setPassword(ServerConstant.MQ_PSW);
+            factory.setVirtualHost("test-community");
+            mq = factory.newConnection();
+        }
+        return mq.createChannel();
     }
 
     /** Opens the room as the room list does: the backend's room as key_dollbean, roomType as the host reads it. */
@@ -120,6 +135,14 @@ public class PlayJobsTest extends AppTestBase {
         f.setAccessible(true);
         room = (DollRoomActivity) ((LocalActivityManager) f.get(host.get())).getActivity("ItemActivity");
         waitFor(() -> calls("POST /v1/mq/super/1").size() == 1 && !text(R.id.tvCoin).isEmpty());
+        // The room has bound its game queue and consumes it.
+        waitFor(() -> {
+            try {
+                return channel().queueDeclarePassive(gameQueue()).getConsumerCount() == 1;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
         return room;
     }
 
@@ -380,55 +403,48 @@ public class PlayJobsTest extends AppTestBase {
     @Test
     public void chatChecksTheTextAndRoomEventsReachTheRoom() throws Exception {
         // The main screen's part: it hands each room event (room-events, room.#) to the room as an EventBus event.
-        ConnectionFactory factory = new ConnectionFactory();
-        factory.setHost(ServerConstant.MQ_IP);
-        factory.setUsername("mq_client");
-        factory.setPassword(ServerConstant.MQ_PSW);
-        factory.setVirtualHost("test-community");
-        com.rabbitmq.client.Connection mq = factory.newConnection();
-        try {
-            Channel ch = mq.createChannel();
-            ch.exchangeDeclare("room-events", BuiltinExchangeType.TOPIC);
-            String queue = ch.queueDeclare().getQueue();
-            ch.queueBind(queue, "room-events", "room.#");
-            open(101);
-            EditText input = room.findViewById(R.id.input_danmu_et);
-            click(R.id.send_danmu_tv);
-            assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
-            input.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-            click(R.id.send_danmu_tv);
-            assertEquals("发送内容不能超过三十字", ShadowToast.getTextOfLatestToast());
-            assertTrue(calls("POST /v1/mq/danmaku").isEmpty());
-            input.setText("加油");
-            click(R.id.send_danmu_tv);
-            waitFor(() -> input.getText().length() == 0 && text(R.id.tvPeopleNum).equals("2人"));
+        Channel ch = channel();
+        ch.exchangeDeclare("room-events", BuiltinExchangeType.TOPIC);
+        String queue = ch.queueDeclare().getQueue();
+        ch.queueBind(queue, "room-events", "room.#");
+        open(101);
+        EditText input = room.findViewById(R.id.input_danmu_et);
+        click(R.id.send_danmu_tv);
+        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        click(R.id.send_danmu_tv);
+        assertEquals("发送内容不能超过三十字", ShadowToast.getTextOfLatestToast());
+        assertTrue(calls("POST /v1/mq/danmaku").isEmpty());
+        input.setText("加油");
+        click(R.id.send_danmu_tv);
+        waitFor(() -> input.getText().length() == 0 && text(R.id.tvPeopleNum).equals("2人"));
 
-            // Another player (user 2) starts on room 102, then on this room, then leaves this room.
-            backend.user(2).put("coin", 100);
-            call("PUT", "/app/assign/D102?userId=2&appGoodsId=102");
-            call("PUT", "/app/assign/D101?userId=2&appGoodsId=101");
-            call("DELETE", "/app/out/D101/101?userId=2");
-            int seen = 0;
-            long end = System.currentTimeMillis() + 10000;
-            while (seen < 5 && System.currentTimeMillis() < end) {
-                GetResponse got = ch.basicGet(queue, true);
-                if (got == null) continue;
-                seen++;
-                EventBus.getDefault().post(new danmuAccessEvent("  " + new String(got.getBody(), StandardCharsets.UTF_8) + "  "));
-                if (seen == 3) assertFalse(text(R.id.tvUserName).equals("小红"));
-                if (seen == 4) assertEquals(View.VISIBLE, visibility(R.id.btn_playing));
+        // Another player (user 2) starts on room 102, then on this room, then leaves this room.
+        backend.user(2).put("coin", 100);
+        call("PUT", "/app/assign/D102?userId=2&appGoodsId=102");
+        call("PUT", "/app/assign/D101?userId=2&appGoodsId=101");
+        call("DELETE", "/app/out/D101/101?userId=2");
+        int seen = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (seen < 5 && System.currentTimeMillis() < end) {
+            GetResponse got = ch.basicGet(queue, true);
+            if (got == null) {
+                Thread.sleep(10);
+                continue;
             }
-            assertEquals(5, seen);
-            assertEquals("小红", text(R.id.tvUserName));
-            assertEquals("1人", text(R.id.tvPeopleNum));
-            Field view = DollRoomActivity.class.getDeclaredField("mDanmakuView");
-            view.setAccessible(true);
-            Field items = view.get(room).getClass().getDeclaredField("mItems");
-            items.setAccessible(true);
-            assertEquals("  加油  ", ((master.flame.danmaku.danmaku.model.BaseDanmaku) ((List<?>) items.get(view.get(room))).get(0)).text);
-        } finally {
-            mq.close();
+            seen++;
+            EventBus.getDefault().post(new danmuAccessEvent("  " + new String(got.getBody(), StandardCharsets.UTF_8) + "  "));
+            if (seen == 3) assertFalse(text(R.id.tvUserName).equals("小红"));
+            if (seen == 4) assertEquals(View.VISIBLE, visibility(R.id.btn_playing));
         }
+        assertEquals(5, seen);
+        assertEquals("小红", text(R.id.tvUserName));
+        assertEquals("1人", text(R.id.tvPeopleNum));
+        Field view = DollRoomActivity.class.getDeclaredField("mDanmakuView");
+        view.setAccessible(true);
+        Field items = view.get(room).getClass().getDeclaredField("mItems");
+        items.setAccessible(true);
+        assertEquals("  加油  ", ((master.flame.danmaku.danmaku.model.BaseDanmaku) ((List<?>) items.get(view.get(room))).get(0)).text);
     }
 
     @Test
