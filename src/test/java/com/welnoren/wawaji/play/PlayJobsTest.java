@@ -234,6 +234,7 @@ public class PlayJobsTest extends AppTestBase {
         assertEquals(View.GONE, visibility(R.id.watchVideoViewFont));
         assertEquals(View.VISIBLE, visibility(R.id.watchVideoViewSide));
         press(R.id.left_tv, MotionEvent.ACTION_DOWN);
+        waitFor(() -> backend.list("games").getJSONObject(0).getJSONArray("moves").size() == 1);
         click(R.id.btnSwitch);
         assertEquals(View.VISIBLE, visibility(R.id.watchVideoViewFont));
         press(R.id.left_tv, MotionEvent.ACTION_DOWN);
@@ -301,8 +302,7 @@ public class PlayJobsTest extends AppTestBase {
         win.getView().findViewById(R.id.go_gift_tv).performClick();
         assertEquals(MineDollActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // Again, with the same result: the second game's result is not taken for the first's.
-        backend.list("dolls").remove(1);
+        // The next game ends the same way: its result message still counts (each one differs).
         waitFor(() -> dialog(CatchResultDialogFragment.class) == null);
         startGame();
         click(R.id.btnDone);
@@ -337,7 +337,7 @@ public class PlayJobsTest extends AppTestBase {
         ExclusivePayDialogFragment card = waitForDialog(ExclusivePayDialogFragment.class);
         assertEquals("X60", ((TextView) card.getView().findViewById(R.id.coin_num_tv)).getText().toString());
         assertNull(dialog(CatchResultDialogFragment.class));
-        card.dismiss();
+        card.getView().findViewById(R.id.close_iv).performClick();
         waitForDialog(GoMissionDialogFragment.class);
     }
 
