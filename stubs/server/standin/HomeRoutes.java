@@ -3,9 +3,6 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 /**
  * The stand-in backend's paths for main screens, room lists, adverts and room pages.
  */
@@ -42,7 +39,6 @@ class HomeRoutes {
         // Banner, notices, activity grid and promotion pop-ups, each advert with its channel.
         b.get("/app/advert/adverts/4", req -> StandInBackend.ok(b.list("adverts")));
 
-        b.get("/v1/signin/signininfo/(\\d+)", req -> StandInBackend.ok(signInInfo(b, req.id(1))));
 
         // The machine's games, newest first, with the player's name and avatar.
         b.get("/app/playrecord/userplayrecords/([1-9]\\d*)", req -> {
@@ -84,50 +80,5 @@ class HomeRoutes {
             b.list("logins").add(req.json());
             return StandInBackend.ok(null);
         });
-    }
-
-    /**
-     * The user's check-in info (signInInfoRsp): the run of days up to today or yesterday, drawn on the
-     * ten steps of the reward cycle (signInCoins), from the user's check-ins (signIns: userId, day, coins).
-     */
-    static JSONObject signInInfo(StandInBackend b, long userId) {
-        long today = LocalDate.now().toEpochDay();
-        JSONArray days = new JSONArray();
-        int coins = 0;
-        for (Object o : b.list("signIns")) {
-            JSONObject s = (JSONObject) o;
-            if (s.getLongValue("userId") != userId) continue;
-            days.add(s.getLongValue("day"));
-            coins += s.getIntValue("coins");
-        }
-        boolean todaySign = days.contains(today);
-        int run = 0;
-        for (long day = todaySign ? today : today - 1; days.contains(day); day--) run++;
-        int step = run % 10 == 0 && run > 0 && todaySign ? 10 : run % 10;
-        JSONArray cycle = new JSONArray();
-        JSONArray stepCoins = b.list("signInCoins");
-        for (int i = 0; i < 10; i++) {
-            JSONObject vo = new JSONObject(true);
-            vo.put("dayOrder", i + 1);
-            vo.put("userId", userId);
-            vo.put("getCoins", stepCoins.get(i));
-            vo.put("signIn", i < step);
-            if (i < step) vo.put("signInTime", millis((todaySign ? today : today - 1) - step + 1 + i));
-            cycle.add(vo);
-        }
-        JSONObject info = new JSONObject(true);
-        info.put("userSignInInfoId", userId);
-        info.put("userId", userId);
-        info.put("totalSignTimes", days.size());
-        info.put("totalGetCoins", coins);
-        info.put("lastSignTime", run > 0 ? millis(todaySign ? today : today - 1) : null);
-        info.put("continuousSignTimes", run);
-        info.put("todaySign", todaySign);
-        info.put("continuousUserSignInVO", cycle);
-        return info;
-    }
-
-    private static long millis(long epochDay) {
-        return LocalDate.ofEpochDay(epochDay).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

@@ -11,7 +11,7 @@ import java.util.UUID;
  * The stand-in backend's paths for the claw machine: entering a room, a game, its result and leaving.
  * It plays the machine's part by plain rules of its data: a game costs the room's price (or the discount a
  * missed game earned, seed-play.json `missDiscount`), lasts `gameSeconds`, catches when the room `catches`;
- * a won doll joins `dolls`. Room events go to exchange room-events (key room.{appGoodsId}, chat room.chat),
+ * a won doll joins `dolls` and every game `playRecords`. Room events go to exchange room-events (key room.{appGoodsId}, chat room.chat),
  * the player's result to exchange game-results on the queue handed out by /v1/mq/super.
  */
 class PlayRoutes {
@@ -158,6 +158,13 @@ class PlayRoutes {
                 dto.put("discountPrice", next);
                 body.put("africanChiefDTO", dto);
             }
+            JSONObject record = new JSONObject(true);
+            record.put("id", b.nextId("playRecords"));
+            record.put("userId", user.get("id"));
+            record.put("appGoodsId", goods);
+            record.put("operateResult", caught ? 1 : 2);
+            record.put("createAt", System.currentTimeMillis());
+            b.list("playRecords").add(record);
             // Too few coins left for the next game here: the seed's recommended coin card is offered.
             if (user.getIntValue("coin") < next) body.put("recommendRechargeableCard", b.data.get("recommendCard"));
             JSONObject msg = new JSONObject(true);
@@ -176,8 +183,6 @@ class PlayRoutes {
         b.post("/v1/draw/(\\d+)/catchrecord", req -> {
             JSONObject user = b.user(req.id(1));
             JSONObject record = req.json();
-            record.put("createAt", System.currentTimeMillis());
-            b.list("catchRecords").add(record);
             JSONObject before = AccountRoutes.level(b, user);
             user.put("points", user.getIntValue("points") + record.getIntValue("coin"));
             JSONObject level = AccountRoutes.level(b, user);

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -81,7 +81,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Main screens, room lists, adverts and room pages against the stand-in backend and the broker.
  * Where the machines would broadcast a room event, the test publishes it through the backend's broker.
  */
-@Config(shadows = NoSdkSandbox.class)
 public class HomeJobsTest extends AppTestBase {
 
     /** Collects the room events the main screens post. */
@@ -229,14 +228,11 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void theCheckInCardShowsTheRunAndOpensCheckIn() {
-        long today = LocalDate.now().toEpochDay();
-        for (long day : new long[]{today - 2, today - 1}) {
-            JSONObject signIn = new JSONObject();
-            signIn.put("userId", 1);
-            signIn.put("day", day);
-            signIn.put("coins", 5);
-            backend.list("signIns").add(signIn);
-        }
+        long day = 24 * 60 * 60 * 1000L;
+        JSONObject signIn = new JSONObject();
+        signIn.put("userId", 1);
+        signIn.put("cycle", Arrays.asList(System.currentTimeMillis() - 2 * day, System.currentTimeMillis() - day));
+        backend.list("signins").add(signIn);
         logIn();
         Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
         waitFor(() -> "已连续签到 2 天".equals(text(a, R.id.total_days_tv)));

@@ -1,7 +1,6 @@
 package com.welnoren.wawaji.play;
 
 import android.app.LocalActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,16 +31,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -108,25 +104,6 @@ public class PlayJobsTest extends AppTestBase {
 
     /** Opens the room as the room list does: the backend's room as key_dollbean, roomType as the host reads it. */
     private DollRoomActivity open(long appGoodsId) throws Exception {
-        // Robolectric's ActivityThread has no system context and its package manager lacks
-        // getSdkSandboxPackageName, both asked when LocalActivityManager launches an embedded activity.
-        Object thread = RuntimeEnvironment.getActivityThread();
-        Field sys = thread.getClass().getDeclaredField("mSystemContext");
-        sys.setAccessible(true);
-        if (sys.get(thread) == null) {
-            Object pm = Class.forName("android.app.ActivityThread").getMethod("getPackageManager").invoke(null);
-            Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
-            Object noSandbox = Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[]{ipm}, (p, m, a) ->
-                    m.getName().equals("getSdkSandboxPackageName") ? null : m.invoke(pm, a));
-            Context system = app.getBaseContext().createConfigurationContext(app.getResources().getConfiguration());
-            Constructor<?> apm = Class.forName("android.app.ApplicationPackageManager")
-                    .getDeclaredConstructor(Class.forName("android.app.ContextImpl"), ipm);
-            apm.setAccessible(true);
-            Field field = system.getClass().getDeclaredField("mPackageManager");
-            field.setAccessible(true);
-            field.set(system, apm.newInstance(system, noSandbox));
-            sys.set(thread, system);
-        }
         RoomListRsp.ResultBean.ResultListBean bean = JSON.parseObject(
                 backend.find("rooms", "appGoodsId", appGoodsId).toJSONString(), RoomListRsp.ResultBean.ResultListBean.class);
         Intent intent = new Intent(app, DollViewPagerActivity.class).putExtra("key_dollbean", bean).putExtra("roomType", 1);

@@ -1,4 +1,4 @@
-package com.welnoren.wawaji.home;
+package com.welnoren.wawaji;
 
 import android.content.Context;
 import android.content.Intent;
