@@ -290,7 +290,7 @@ public class RefreshRecycleViewLayout extends FrameLayout {
                     emptyTv.setText(getContext().getString(R.string.load_no_data));
                 } else if (is_empty_load_type_tmp == IS_EMPTY_LOAD_ADDRESS) {
                     emptyIv.setImageResource(R.mipmap.empty_no_data);
-                    emptyTv.setVisibility(GONE);
+                    emptyTv.setText(getContext().getString(R.string.mine_new_address));
                 } else if (is_empty_load_type_tmp == IS_EMPTY_LOAD_COLLECTION) {
                     emptyIv.setImageResource(R.mipmap.empty_no_data);
                     emptyTv.setText(getContext().getString(R.string.load_no_data));

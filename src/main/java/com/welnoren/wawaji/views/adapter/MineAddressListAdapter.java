@@ -128,7 +128,7 @@ public class MineAddressListAdapter extends
                                                 case 0:
                                                     if (mEditListener != null) {
                                                         // Does nothing when no edit listener is set.
-                                                        mEditListener.onIsDefault(entity.getId(), 1);
+                                                        mEditListener.onIsDefault(entity.getId(), position);
                                                     }
                                                     break;
 

@@ -70,6 +70,18 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
         return setContentView(view);
     }
 
+    /**
+     * The pager keeps two pages each side, so a page shown again (after a receipt confirmed on
+     * another tab) reloads, as MineFragment does.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            loadRefresh();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
