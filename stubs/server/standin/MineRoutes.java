@@ -38,7 +38,7 @@ class MineRoutes {
         b.get("/app/playrecord/userplayrecords/0", req -> {
             JSONObject user = b.user(Long.parseLong(req.param("userId")));
             JSONArray plays = new JSONArray();
-            for (Object o : b.list("catchRecords")) {
+            for (Object o : b.list("playRecords")) {
                 JSONObject play = (JSONObject) o;
                 if (play.getLongValue("userId") != user.getLongValue("id")) continue;
                 JSONObject room = b.find("rooms", "appGoodsId", play.get("appGoodsId"));

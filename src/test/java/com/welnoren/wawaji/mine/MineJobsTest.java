@@ -191,7 +191,7 @@ public class MineJobsTest extends MineTestBase {
             play.put("appGoodsId", 103);
             play.put("operateResult", 2);
             play.put("createAt", 1765000000000L + i * 60000L);
-            backend.list("catchRecords").add(play);
+            backend.list("playRecords").add(play);
         }
         Activity records = Robolectric.buildActivity(MineCatchListActivity.class).setup().get();
         RecyclerView list = list(records.getWindow().getDecorView());
