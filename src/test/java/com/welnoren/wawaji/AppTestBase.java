@@ -1,12 +1,17 @@
 package com.welnoren.wawaji;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.Base.MyLifecycleHandler;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import standin.StandInBackend;
 import org.junit.runner.RunWith;
@@ -18,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import welnoren.com.commentlib.manager.HttpManager;
 import welnoren.com.commentlib.manager.UserInfoManager;
 import welnoren.com.commentlib.model.UserInfoBean;
 import welnoren.com.commentlib.utils.SharedPrefUtils;
@@ -51,6 +59,48 @@ public abstract class AppTestBase {
         SharedPrefUtils.init(app);
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the app has no HTTP call under way and the main looper has run what their answers posted:
+     * for checks that something did not happen, and before a step that must not race an earlier answer.
+     */
+    protected static void settle() {
+        waitFor(() -> {
+            idle();
+            return runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    private static int runningCalls() {
+        try {
+            Field client = HttpManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Stores a logged-in user as WeChat login does: the seed's user 1 with its token. */
     protected void logIn() {
         UserInfoBean user = new UserInfoBean();
@@ -68,6 +118,12 @@ public abstract class AppTestBase {
             for (String c : backend.calls) if (c.startsWith(start)) found.add(c);
         }
         return found;
+    }
+
+    /** No answer of this test may reach the next one, whose backend starts afresh. */
+    @After
+    public void noCallUnderWay() {
+        waitFor(() -> runningCalls() == 0);
     }
 
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {

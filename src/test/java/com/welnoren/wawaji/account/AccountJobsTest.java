@@ -39,14 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String target(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     @Test
     public void splashSavesTheTabsThenOpensTheMainScreenWithThePushAlias() {
         logIn();
@@ -71,16 +63,13 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedConfigFetchKeepsTheStoredTabs() throws Exception {
+    public void aFailedConfigFetchKeepsTheStoredTabs() {
         SharedPrefUtils.getInstance().setTabs("娃娃:1");
         String server = ServerConstant.SERVER_ZHUANPAN_URL;
         ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:9";
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            settle();
         } finally {
             ServerConstant.SERVER_ZHUANPAN_URL = server;
         }
@@ -125,17 +114,14 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aLoginReplyWithoutResultStaysLoggedOut() throws Exception {
+    public void aLoginReplyWithoutResultStaysLoggedOut() {
         backend.data.getJSONArray("usedCodes").add("wx-openid-1.old");
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-openid-1.old";
         WeChatPart.answer(app, resp, WXEntryActivity.class);
-        waitFor(() -> calls("POST /user/login/YOUR_APP_ID/wx-openid-1.old").size() == 1);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
+        assertEquals(1, calls("POST /user/login/YOUR_APP_ID/wx-openid-1.old").size());
         assertNull(UserInfoManager.getInstance().getUserInfoBean().getApiToken());
         assertNull(nextStarted());
     }

@@ -64,10 +64,6 @@ public class BonusJobsTest extends BonusTestBase {
         return ((LuckPanLayout) a.findViewById(R.id.luckpan_layout)).getRotePan();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int resId(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -191,7 +187,8 @@ public class BonusJobsTest extends BonusTestBase {
 
         backend.find("coinTrees", "userId", 1).put("nextHarvestTime", System.currentTimeMillis() - 1000);
         TreeActivity ripe = Robolectric.buildActivity(TreeActivity.class).setup().get();
-        waitFor(() -> "已播种".equals(text(ripe, R.id.sow_info_tv)));
+        settle();
+        assertEquals("已播种", text(ripe, R.id.sow_info_tv));
         assertEquals(View.GONE, ripe.findViewById(R.id.tree_pick_time_ll).getVisibility());
         ripe.findViewById(R.id.tree_pick_tv).performClick();
         waitFor(() -> "去播种".equals(text(ripe, R.id.sow_info_tv)));

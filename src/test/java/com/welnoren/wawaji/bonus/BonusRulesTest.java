@@ -78,7 +78,7 @@ public class BonusRulesTest extends BonusTestBase {
         backend.list("coinTrees").clear();
         backend.list("coinTrees").add(tree);
         TreeActivity screen = Robolectric.buildActivity(TreeActivity.class).setup().get();
-        waitFor(() -> "已播种".equals(text(screen, R.id.sow_info_tv)));
+        settle();
         return screen;
     }
 

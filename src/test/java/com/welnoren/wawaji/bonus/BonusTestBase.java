@@ -1,11 +1,8 @@
 package com.welnoren.wawaji.bonus;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.welnoren.wawaji.AppTestBase;
 
@@ -16,24 +13,11 @@ import java.util.Scanner;
 
 import welnoren.com.commentlib.utils.JSONUtils;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers of the bonus tests: what a screen shows, what it started, what the backend answers.
  */
 abstract class BonusTestBase extends AppTestBase {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
 
     /** The started screen of the given class, skipping others the opener started before. */
     Intent started(Class<?> screen) {

@@ -449,23 +449,6 @@ public class HomeJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    private static String target(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Lets late answers arrive, for checks that something did not happen. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-    }
-
     /** The first view under root that shows exactly this text, or null. */
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;

@@ -2,11 +2,8 @@ package com.welnoren.wawaji.mine;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welnoren.wawaji.AppTestBase;
 import com.welnoren.wawaji.R;
@@ -22,22 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
  * What the tests of my page, dolls, orders and addresses share: rows of the app's lists, dialogs, toasts.
  */
 abstract class MineTestBase extends AppTestBase {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    static String target(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static RecyclerView list(View root) {
         return ((RefreshRecycleViewLayout) root.findViewById(R.id.refresh_recycle_view_layout)).getRecyclerView();

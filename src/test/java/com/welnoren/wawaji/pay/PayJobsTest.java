@@ -2,7 +2,6 @@ package com.welnoren.wawaji.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -75,10 +74,6 @@ public class PayJobsTest extends AppTestBase {
         logIn();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private RecyclerView rechargeScreen(ActivityController<MineRechargeActivity> c, int cards) {
         RecyclerView rv = c.get().findViewById(R.id.recycler_view);
         waitFor(() -> texts(rv, R.id.coin_num_tv).size() == cards);
@@ -93,10 +88,6 @@ public class PayJobsTest extends AppTestBase {
             if (t != null) found.add(t.getText().toString());
         }
         return found;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps the grid card with this name. */
@@ -224,7 +215,8 @@ public class PayJobsTest extends AppTestBase {
         // The card went off sale while the screen showed it: the order reply has no data.
         backend.list("coinCards").remove(backend.find("coinCards", "coinId", 11));
         tapCard(rv, "60 金币");
-        waitFor(() -> calls("POST /api/payments").size() == 1);
+        settle();
+        assertEquals(1, calls("POST /api/payments").size());
         // The user already paid a first-recharge card: the CRM refuses and the screen shows why.
         JSONObject earlier = new JSONObject();
         earlier.putAll(backend.find("payments", "id", 1));

@@ -166,10 +166,6 @@ public class PlayJobsTest extends AppTestBase {
         return dialog(type);
     }
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     /** The room's last game-queue name, as /v1/mq/super handed it out. */
     private String gameQueue() {
         return backend.data.getJSONObject("gameQueues").getString("1");
