@@ -40,9 +40,14 @@ public class Broker {
 
     /** Declares the topic exchange and the queue (kept while unused) the app will bind with a routing key. */
     public synchronized void declare(String exchange, String queue) throws IOException, TimeoutException {
+        declareFixed(exchange, queue);
+        queues.add(queue);
+    }
+
+    /** Declares an exchange and a queue whose names the app knows itself; they stay across resets. */
+    synchronized void declareFixed(String exchange, String queue) throws IOException, TimeoutException {
         channel().exchangeDeclare(exchange, BuiltinExchangeType.TOPIC);
         channel().queueDeclare(queue, false, false, false, null);
-        queues.add(queue);
     }
 
     /** Deletes the queues handed out so far, cancelling their consumers: a backend back at its seed has none. */

@@ -22,12 +22,7 @@ class HomeRoutes {
             for (Object o : b.list("rooms")) {
                 if (type == 0 || ((JSONObject) o).getLongValue("type") == type) rooms.add(o);
             }
-            int size = Integer.parseInt(req.param("size"));
-            int from = Math.min(rooms.size(), Integer.parseInt(req.param("page")) * size);
-            JSONObject page = new JSONObject(true);
-            page.put("resultList", rooms.subList(from, Math.min(rooms.size(), from + size)));
-            page.put("totalCount", rooms.size());
-            return StandInBackend.ok(page);
+            return StandInBackend.ok(StandInBackend.page(rooms, req));
         });
 
         // A room by its goods id (adverts and web links open rooms this way), and its detail page.
@@ -38,31 +33,6 @@ class HomeRoutes {
 
         // Banner, notices, activity grid and promotion pop-ups, each advert with its channel.
         b.get("/app/advert/adverts/4", req -> StandInBackend.ok(b.list("adverts")));
-
-
-        // The machine's games, newest first, with the player's name and avatar.
-        b.get("/app/playrecord/userplayrecords/([1-9]\\d*)", req -> {
-            JSONArray records = new JSONArray();
-            for (Object o : b.list("playRecords")) {
-                JSONObject record = (JSONObject) o;
-                if (record.getLongValue("appGoodsId") != req.id(1)) continue;
-                JSONObject r = new JSONObject(true);
-                r.putAll(record);
-                JSONObject user = b.user(record.getLongValue("userId"));
-                r.put("nickname", user.get("nickname"));
-                r.put("avatar", user.get("avatar"));
-                JSONObject room = b.find("rooms", "appGoodsId", req.id(1));
-                r.put("appGoodsName", room.get("appGoodsName"));
-                r.put("coverImg", room.get("coverImg"));
-                records.add(0, r);
-            }
-            int size = Integer.parseInt(req.param("size"));
-            int from = Math.min(records.size(), Integer.parseInt(req.param("page")) * size);
-            JSONObject page = new JSONObject(true);
-            page.put("resultList", records.subList(from, Math.min(records.size(), from + size)));
-            page.put("totalCount", records.size());
-            return StandInBackend.ok(page);
-        });
 
         // The main screen's queue of room broadcasts, one per user and device.
         b.post("/v1/mq/danmakuqueue/(\\d+)", req -> {

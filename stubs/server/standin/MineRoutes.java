@@ -31,27 +31,7 @@ class MineRoutes {
                 }
                 dolls.add(0, doll);
             }
-            return StandInBackend.ok(page(dolls, req));
-        });
-
-        // The user's games (type 0: all machines), newest first, with the machine's name and cover.
-        b.get("/app/playrecord/userplayrecords/0", req -> {
-            JSONObject user = b.user(Long.parseLong(req.param("userId")));
-            JSONArray plays = new JSONArray();
-            for (Object o : b.list("playRecords")) {
-                JSONObject play = (JSONObject) o;
-                if (play.getLongValue("userId") != user.getLongValue("id")) continue;
-                JSONObject room = b.find("rooms", "appGoodsId", play.get("appGoodsId"));
-                JSONObject row = new JSONObject(true);
-                row.put("nickname", user.get("nickname"));
-                row.put("avatar", user.get("avatar"));
-                row.put("appGoodsName", room.get("appGoodsName"));
-                row.put("coverImg", room.get("coverImg"));
-                row.put("operateResult", play.get("operateResult"));
-                row.put("createAt", play.get("createAt"));
-                plays.add(0, row);
-            }
-            return StandInBackend.ok(page(plays, req));
+            return StandInBackend.ok(StandInBackend.page(dolls, req));
         });
 
         // The claim gate: the user's own token may claim.
@@ -86,7 +66,7 @@ class MineRoutes {
         // Edit, set default (`_method` put) or delete (`_method` delete) one of the user's addresses.
         b.post("/api/addresses/(\\d+)", req -> {
             JSONObject a = one(b, "addresses", req);
-            if (a == null) return message("地址不存在");
+            if (a == null) return StandInBackend.message("地址不存在");
             if ("delete".equals(req.json().getString("_method"))) {
                 b.list("addresses").remove(a);
                 return StandInBackend.api(null, null);
@@ -101,17 +81,7 @@ class MineRoutes {
             for (JSONObject o : mine(b, "orders", me(b, req))) {
                 if (status == null || status.equals(o.getString("status"))) orders.add(0, o);
             }
-            int per = req.param("per_page") == null ? 15 : Integer.parseInt(req.param("per_page"));
-            int page = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
-            int from = Math.min(orders.size(), (page - 1) * per), to = Math.min(orders.size(), from + per);
-            JSONObject pagination = new JSONObject(true);
-            pagination.put("total", orders.size());
-            pagination.put("current_page", page);
-            pagination.put("per_page", per);
-            pagination.put("has_more", to < orders.size());
-            JSONObject meta = new JSONObject();
-            meta.put("pagination", pagination);
-            return StandInBackend.api(new JSONArray(orders.subList(from, to)), meta);
+            return StandInBackend.restPage(orders, req);
         });
 
         // A claim: one order of the given claimable dolls to one of the user's addresses.
@@ -122,13 +92,13 @@ class MineRoutes {
                 if (x.getIntValue("id") == body.getIntValue("address_id")) a = x;
             }
             JSONArray ids = body.getJSONArray("doll_record_ids");
-            if (a == null || ids == null || ids.isEmpty()) return message("请选择地址和要领取的娃娃");
+            if (a == null || ids == null || ids.isEmpty()) return StandInBackend.message("请选择地址和要领取的娃娃");
             JSONArray wares = new JSONArray();
             for (Object id : ids) {
                 JSONObject doll = b.find("dolls", "id", id);
                 if (doll == null || doll.getLongValue("userId") != user.getLongValue("id") || doll.getIntValue("wareStatus") != 1
                         || doll.getLongValue("endTime") < System.currentTimeMillis()) {
-                    return message("娃娃已领取或已过期");
+                    return StandInBackend.message("娃娃已领取或已过期");
                 }
             }
             for (Object id : ids) {
@@ -172,7 +142,7 @@ class MineRoutes {
 
         b.get("/api/orders/(\\d+)", req -> {
             JSONObject o = one(b, "orders", req);
-            return o == null ? message("订单不存在") : StandInBackend.api(o, null);
+            return o == null ? StandInBackend.message("订单不存在") : StandInBackend.api(o, null);
         });
 
         // Confirm receipt (`_method` put, status 1000) of a shipped order.
@@ -180,7 +150,7 @@ class MineRoutes {
             JSONObject o = one(b, "orders", req), body = req.json();
             if (o == null || !"put".equals(body.getString("_method")) || body.getIntValue("status") != 1000
                     || o.getIntValue("status") != 200) {
-                return message("订单未发货或不存在");
+                return StandInBackend.message("订单未发货或不存在");
             }
             o.put("status", 1000);
             return StandInBackend.api(o, null);
@@ -189,7 +159,7 @@ class MineRoutes {
         // The order's tracking steps, newest first, as the carrier reported them to the backend.
         b.get("/api/orders/(\\d+)/logistics", req -> {
             JSONObject o = one(b, "orders", req);
-            if (o == null) return message("订单不存在");
+            if (o == null) return StandInBackend.message("订单不存在");
             JSONObject logistics = new JSONObject();
             logistics.put("data", o.get("logistics"));
             JSONObject data = new JSONObject(true);
@@ -201,8 +171,7 @@ class MineRoutes {
 
     /** The user whose token the request carries (Authorization: Bearer ...). */
     private static JSONObject me(StandInBackend b, StandInBackend.Req req) {
-        List<String> auth = req.headers.get("Authorization");
-        JSONObject user = auth == null ? null : b.find("users", "apiToken", auth.get(0).replace("Bearer ", ""));
+        JSONObject user = b.bearer(req);
         if (user == null) throw new IllegalStateException("Unauthenticated.");
         return user;
     }
@@ -224,21 +193,12 @@ class MineRoutes {
         return null;
     }
 
-    /** A page (`page` from 0, `size`) of the game/CRM lists, with the total. */
-    private static JSONObject page(JSONArray all, StandInBackend.Req req) {
-        int size = Integer.parseInt(req.param("size")), from = Math.min(all.size(), Integer.parseInt(req.param("page")) * size);
-        JSONObject result = new JSONObject(true);
-        result.put("resultList", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
-        result.put("totalCount", all.size());
-        return result;
-    }
-
     /** Writes the form into the address when it is complete and its district known; one default per user. */
     private static Object save(StandInBackend b, JSONObject a, JSONObject form) {
         if (form.getString("consignee") == null || form.getString("consignee").trim().isEmpty()
                 || form.getString("phone") == null || form.getString("address") == null
                 || !b.data.getJSONObject("regions").containsKey(form.getString("district_id"))) {
-            return message("收货地址信息不完整");
+            return StandInBackend.message("收货地址信息不完整");
         }
         for (String key : new String[]{"consignee", "phone", "address", "district_id", "is_default"}) a.put(key, form.get(key));
         if (a.getIntValue("is_default") == 1) {
@@ -264,13 +224,6 @@ class MineRoutes {
             region.put("name", b.data.getJSONObject("regions").getString(codes[i]));
             o.put(parts[i], region);
         }
-        return o;
-    }
-
-    /** A refusal of the shop REST server (its 4xx body). */
-    private static JSONObject message(String text) {
-        JSONObject o = new JSONObject();
-        o.put("message", text);
         return o;
     }
 }

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -24,9 +23,9 @@ class PayRoutes {
 
         // Shop REST: a new unpaid order for a card, for the user of the bearer token.
         b.post("/api/payments", req -> {
-            JSONObject user = bearer(b, req);
+            JSONObject user = b.bearer(req);
             JSONObject card = b.find("coinCards", "coinId", req.param("coin_id"));
-            if (user == null || card == null) return message(user == null ? "Unauthenticated." : "该金币卡已下架");
+            if (user == null || card == null) return StandInBackend.message(user == null ? "Unauthenticated." : "该金币卡已下架");
             int fen = card.containsKey("discountPrice") ? card.getIntValue("discountPrice") : card.getIntValue("originalPrice");
             JSONObject order = new JSONObject(true);
             order.put("id", b.nextId("payments"));
@@ -42,7 +41,7 @@ class PayRoutes {
         // The WeChat prepay parameters of the user's order, signed as WeChat Pay's app payment asks.
         b.get("/api/payments/(\\d+)/prepay-params", req -> {
             JSONObject order = order(b, req);
-            if (order == null) return message("订单不存在");
+            if (order == null) return StandInBackend.message("订单不存在");
             JSONObject wx = b.data.getJSONObject("wxPay");
             JSONObject p = new JSONObject(true);
             p.put("appid", wx.get("appid"));
@@ -82,7 +81,7 @@ class PayRoutes {
         // The order's state; a paid order's registered card is credited here, once.
         b.get("/api/payments/(\\d+)", req -> {
             JSONObject order = order(b, req);
-            if (order == null) return message("订单不存在");
+            if (order == null) return StandInBackend.message("订单不存在");
             if ("paid".equals(order.get("status")) && !order.getBooleanValue("credited") && order.containsKey("crmCoinId")) {
                 JSONObject user = b.user(order.getLongValue("userId"));
                 user.put("coin", user.getIntValue("coin") + b.find("coinCards", "coinId", order.get("crmCoinId")).getIntValue("coins"));
@@ -93,23 +92,13 @@ class PayRoutes {
 
         // The user's orders, newest first, a page at a time (pages count from 1).
         b.get("/api/payments", req -> {
-            JSONObject user = bearer(b, req);
-            if (user == null) return message("Unauthenticated.");
+            JSONObject user = b.bearer(req);
+            if (user == null) return StandInBackend.message("Unauthenticated.");
             JSONArray mine = new JSONArray();
             for (Object o : b.list("payments")) {
                 if (mine((JSONObject) o, user)) mine.add(0, view((JSONObject) o));
             }
-            int perPage = Integer.parseInt(req.param("per_page"));
-            int page = Math.max(1, Integer.parseInt(req.param("page")));
-            int from = Math.min(mine.size(), (page - 1) * perPage), to = Math.min(mine.size(), from + perPage);
-            JSONObject pagination = new JSONObject(true);
-            pagination.put("current_page", page);
-            pagination.put("per_page", perPage);
-            pagination.put("total", mine.size());
-            pagination.put("has_more", to < mine.size());
-            JSONObject meta = new JSONObject(true);
-            meta.put("pagination", pagination);
-            return StandInBackend.api(mine.subList(from, to), meta);
+            return StandInBackend.restPage(mine, req);
         });
 
         // What the app reports after WeChat says paid: the amount (statistics) and the payment record.
@@ -142,28 +131,15 @@ class PayRoutes {
         return StandInBackend.fail("1001", "登录已失效，请重新登录");
     }
 
-    /** The user of the shop REST call's "Authorization: Bearer <token>". */
-    private static JSONObject bearer(StandInBackend b, StandInBackend.Req req) {
-        List<String> auth = req.headers.get("Authorization");
-        return auth == null ? null : b.find("users", "apiToken", auth.get(0).replace("Bearer ", ""));
-    }
-
     /** The order of the path's id, when it is the bearer's. */
     private static JSONObject order(StandInBackend b, StandInBackend.Req req) {
-        JSONObject user = bearer(b, req);
+        JSONObject user = b.bearer(req);
         JSONObject order = b.find("payments", "id", req.id(1));
         return user != null && order != null && mine(order, user) ? order : null;
     }
 
     private static boolean mine(JSONObject order, JSONObject user) {
         return order.getLongValue("userId") == user.getLongValue("id");
-    }
-
-    /** A shop REST refusal: a message and no data. */
-    private static JSONObject message(String text) {
-        JSONObject o = new JSONObject(true);
-        o.put("message", text);
-        return o;
     }
 
     /** The order as PaymentBean reads it. */

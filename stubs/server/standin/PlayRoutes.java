@@ -24,8 +24,6 @@ class PlayRoutes {
         b.post("/v1/mq/super/(\\d+)", req -> {
             String key = "game." + req.groups[1] + "." + req.param("deviceId");
             b.broker.declare(GAME_RESULTS, key);
-            // The push queue the room binds too (nothing is sent on it).
-            b.broker.declare("InAppMQ-Push-TopicExchange", "InAppMQ-Push-Queue");
             b.data.getJSONObject("gameQueues").put(req.groups[1], key);
             JSONObject q = new JSONObject(true);
             q.put("queueName", key);
@@ -191,6 +189,27 @@ class PlayRoutes {
             else level.put("increaseCoins", 0);
             level.put("increasePoints", record.getIntValue("coin"));
             return StandInBackend.ok(level);
+        });
+
+        // Game records, newest first: the user's (machine 0) or the machine's, with the player and the machine.
+        b.get("/app/playrecord/userplayrecords/(\\d+)", req -> {
+            long goods = req.id(1), userId = Long.parseLong(req.param("userId"));
+            JSONArray rows = new JSONArray();
+            for (Object o : b.list("playRecords")) {
+                JSONObject play = (JSONObject) o;
+                if (goods == 0 ? play.getLongValue("userId") != userId : play.getLongValue("appGoodsId") != goods) continue;
+                JSONObject user = b.user(play.getLongValue("userId"));
+                JSONObject room = b.find("rooms", "appGoodsId", play.get("appGoodsId"));
+                JSONObject row = new JSONObject(true);
+                row.put("nickname", user.get("nickname"));
+                row.put("avatar", user.get("avatar"));
+                row.put("appGoodsName", room.get("appGoodsName"));
+                row.put("coverImg", room.get("coverImg"));
+                row.put("operateResult", play.get("operateResult"));
+                row.put("createAt", play.get("createAt"));
+                rows.add(0, row);
+            }
+            return StandInBackend.ok(StandInBackend.page(rows, req));
         });
 
         // Chat: the text goes to every main screen's room-event queue as it is.

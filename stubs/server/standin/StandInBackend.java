@@ -98,10 +98,12 @@ public class StandInBackend {
     }
 
     /** The backend of this test run, started on first use; the app's setting points at it. */
-    public static synchronized StandInBackend shared() throws IOException {
+    public static synchronized StandInBackend shared() throws Exception {
         if (shared == null) {
             shared = new StandInBackend();
             shared.server.start();
+            // The room binds the push queue by the names it knows (nothing is sent on it).
+            shared.broker.declareFixed("InAppMQ-Push-TopicExchange", "InAppMQ-Push-Queue");
             System.setProperty("wawaji.server", shared.url());
         }
         return shared;
@@ -166,6 +168,44 @@ public class StandInBackend {
         o.put("data", data);
         o.put("meta", meta);
         return o;
+    }
+
+    /** A refusal of the shop REST server: its message and no data. */
+    public static JSONObject message(String text) {
+        JSONObject o = new JSONObject(true);
+        o.put("message", text);
+        return o;
+    }
+
+    /** A page of a game/CRM list (`page` from 0, `size`): `{"resultList":[...],"totalCount":n}`. */
+    public static JSONObject page(List<?> all, Req req) {
+        int size = Integer.parseInt(req.param("size"));
+        int from = Math.min(all.size(), Integer.parseInt(req.param("page")) * size);
+        JSONObject page = new JSONObject(true);
+        page.put("resultList", new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size)))));
+        page.put("totalCount", all.size());
+        return page;
+    }
+
+    /** A page of a shop REST list (`page` from 1, `per_page`), with `meta.pagination.has_more`. */
+    public static JSONObject restPage(List<?> all, Req req) {
+        int perPage = Integer.parseInt(req.param("per_page"));
+        int page = Integer.parseInt(req.param("page"));
+        int from = Math.min(all.size(), (page - 1) * perPage), to = Math.min(all.size(), from + perPage);
+        JSONObject pagination = new JSONObject(true);
+        pagination.put("current_page", page);
+        pagination.put("per_page", perPage);
+        pagination.put("total", all.size());
+        pagination.put("has_more", to < all.size());
+        JSONObject meta = new JSONObject(true);
+        meta.put("pagination", pagination);
+        return api(new JSONArray(new ArrayList<Object>(all.subList(from, to))), meta);
+    }
+
+    /** The user of a shop REST call's "Authorization: Bearer <token>", or null. */
+    public JSONObject bearer(Req req) {
+        List<String> auth = req.headers.get("Authorization");
+        return auth == null ? null : find("users", "apiToken", auth.get(0).replace("Bearer ", ""));
     }
 
     /** The list `name` of the data. */

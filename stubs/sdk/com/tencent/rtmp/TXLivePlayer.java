@@ -17,11 +17,7 @@ public class TXLivePlayer {
     private static final int PLAY_EVT_PLAY_BEGIN = 2004;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private TXLivePlayConfig mConfig;
-    private TXCloudVideoView mPlayerView;
     private ITXLivePlayListener mListener;
-    private int mRenderMode;
-    private boolean mHardwareDecode;
 
     private final Runnable mPlayBegin = new Runnable() {
         @Override
@@ -38,15 +34,12 @@ public class TXLivePlayer {
     }
 
     public void setConfig(TXLivePlayConfig config) {
-        mConfig = config;
     }
 
     public void setRenderMode(int mode) {
-        mRenderMode = mode;
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        mPlayerView = view;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -54,7 +47,6 @@ public class TXLivePlayer {
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        mHardwareDecode = enable;
         return true;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for Umeng Share's ShareAction (com.umeng.socialize.ShareAction). It hands the share to the
 // real WeChat OpenSDK: the web card (UMWeb), the image (UMImage) or the text becomes a WXMediaMessage
 // sent with SendMessageToWX.Req through an IWXAPI made for welnoren.com.commentlib.BuildConfig.WEIXIN_ID.
-// open() shows no share board: it shares to the first platform of the display list. Only WEIXIN,
-// WEIXIN_CIRCLE and WEIXIN_FAVORITE can be shared to; any other platform fails. When WeChat does not
+// open() shows no share board: it shares to the first platform of the display list. Only WEIXIN and
+// WEIXIN_CIRCLE can be shared to; any other platform fails. When WeChat does not
 // take the request (absent, not signed in, bad arguments) the listener gets onError; otherwise
 // WeChat's answer reaches the listener through WXCallbackActivity -> UMShareAPI.
 package com.umeng.socialize;
@@ -95,8 +95,6 @@ public class ShareAction {
             scene = SendMessageToWX.Req.WXSceneSession;
         } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             scene = SendMessageToWX.Req.WXSceneTimeline;
-        } else if (platform == SHARE_MEDIA.WEIXIN_FAVORITE) {
-            scene = SendMessageToWX.Req.WXSceneFavorite;
         } else {
             fail(platform, "sharing to " + platform + " is not available");
             return;

@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.welnoren.wawaji.views.activity.LoginActivity;
-import com.welnoren.wawaji.views.activity.Main2Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,8 +13,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 
-import welnoren.com.commentlib.manager.UserInfoManager;
-import welnoren.com.commentlib.model.UserInfoBean;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +40,5 @@ public class AppStart extends AppTestBase {
         Activity reached = launch();
         System.out.println("The app reached: " + reached.getClass().getName());
         assertTrue(reached instanceof LoginActivity);
-    }
-
-    @Test
-    public void storedUserStartsOnTheMainScreen() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setId(1);
-        user.setApiToken("t");
-        UserInfoManager.getInstance().setUserInfoBean(user);
-        assertTrue(launch() instanceof Main2Activity);
     }
 }

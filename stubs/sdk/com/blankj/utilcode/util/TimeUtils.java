@@ -1,10 +1,8 @@
 // Stand-in for blankj utilcode's TimeUtils (com.blankj.utilcode.util.TimeUtils): the friendly span
 // from a time to now, in the library's words ("刚刚", "n秒前", "n分钟前", "今天HH:mm", "昨天HH:mm",
-// else the date). A String time is read as "yyyy-MM-dd HH:mm:ss".
+// else the date).
 package com.blankj.utilcode.util;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -15,16 +13,6 @@ public final class TimeUtils {
     private static final long DAY = 24 * HOUR;
 
     private TimeUtils() {
-    }
-
-    public static String getFriendlyTimeSpanByNow(String time) {
-        long millis;
-        try {
-            millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
-        } catch (ParseException e) {
-            millis = -1;
-        }
-        return getFriendlyTimeSpanByNow(millis);
     }
 
     public static String getFriendlyTimeSpanByNow(long millis) {

@@ -5,7 +5,6 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
-    WEIXIN_FAVORITE,
     MORE,
     SMS,
     EMAIL,

@@ -47,7 +47,9 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> "全部:0,新品:5".equals(SharedPrefUtils.getInstance().getTabs()));
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Main2Activity.class.getName(), target(nextStarted()));
+        Intent main = nextStarted();
+        assertEquals(Main2Activity.class.getName(), target(main));
+        Robolectric.buildActivity(Main2Activity.class, main).setup();
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").get(0).msg.endsWith(": 1"));
     }
 

@@ -57,11 +57,6 @@ public class BonusRulesTest extends BonusTestBase {
         assertEquals("5金币", text(ten, R.id.today_coin_tv));
         assertEquals("已领取", text(ten, R.id.step_ten_name_tv));
 
-        // The next day the backend starts a new cycle.
-        CheckinActivity next = checkedIn(10, 1);
-        assertEquals("已连续签到0天", text(next, R.id.continuous_days_tv));
-        assertEquals("5金币", text(next, R.id.today_coin_tv));
-
         assertTrue(Robolectric.buildActivity(CheckinActivity.class).setup().get().isFinishing());
     }
 

@@ -222,6 +222,7 @@ public class PayJobsTest extends AppTestBase {
         earlier.putAll(backend.find("payments", "id", 1));
         earlier.put("id", 2);
         earlier.put("coinId", 13);
+        earlier.put("status", "paid");
         backend.list("payments").add(earlier);
         idle();
         tapCard(rv, "首充 100 金币");

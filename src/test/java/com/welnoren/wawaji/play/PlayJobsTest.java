@@ -332,11 +332,9 @@ public class PlayJobsTest extends AppTestBase {
         String miss = "{\"msgId\":\"2\",\"body\":{\"appGoodsId\":101,\"result\":2}}";
         String win = "{\"msgId\":\"3\",\"body\":{\"appGoodsId\":101,\"result\":1}}";
         for (String msg : new String[]{other, miss, miss, win}) backend.broker.publish("game-results", gameQueue(), msg);
-        waitFor(() -> calls("POST /v1/draw/1/catchrecord").size() == 2);
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The win comes last: once its record is sent and no call is under way, every message was handled.
+        waitFor(() -> calls("POST /v1/draw/1/catchrecord").stream().anyMatch(r -> r.endsWith("\"operateResult\":1,\"userId\":1}")));
+        settle();
         List<String> records = calls("POST /v1/draw/1/catchrecord");
         assertEquals(2, records.size());
         assertEquals(1, records.stream().filter(r -> r.endsWith("\"operateResult\":1,\"userId\":1}")).count());

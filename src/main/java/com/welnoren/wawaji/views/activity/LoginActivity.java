@@ -20,8 +20,8 @@ import welnoren.com.commentlib.utils.ViewClickUtil;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final String WX_SCOPE = "snsapi_userinfo";
-    public static final String WX_STATE = "wawaji_wx_login";
+    private static final String WX_SCOPE = "snsapi_userinfo";
+    private static final String WX_STATE = "wawaji_wx_login";
 
     private TextView loginWxTv;
 

@@ -24,7 +24,7 @@ import java.util.List;
  * 首页轮播图：每页一张广告图（getImage），底部一行名称（getName）。startTime() 后每隔
  * SCROLL_INTERVAL 自动翻到下一页（最后一页之后回到第一页），手指拖动时暂停；点击一页回调
  * OnBannerItemClickListener.onItemClick(该项)。重复 startTime() 只保留一个计时，离开窗口时停下、
- * 回到窗口时继续。高度未给定时按宽度的 2/5。
+ * 回到窗口时继续。
  */
 public class ImgStringScrollLayout extends FrameLayout {
 
@@ -110,15 +110,6 @@ public class ImgStringScrollLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         removeCallbacks(scrollTask);
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(width * 2 / 5, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private class BannerAdapter extends PagerAdapter {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -17,7 +16,7 @@ import java.util.Locale;
  * setTime stops any countdown still running (rows of a RecyclerView reuse this view). The
  * listener is read when the count reaches zero, so it may be set after start(). The count runs
  * against a fixed end moment, pauses its ticking while the view is detached and catches up when it
- * is attached again; hiding the view or a parent of it stops it.
+ * is attached again.
  */
 public class SnapUpCountDownTimerView extends TextView {
 
@@ -69,19 +68,6 @@ public class SnapUpCountDownTimerView extends TextView {
      */
     public void setColor(int color) {
         setTextColor(color);
-    }
-
-    /**
-     * Hiding this view or a parent of it (GONE or INVISIBLE) stops the count; a later
-     * setTime/start begins a new one.
-     */
-    @Override
-    protected void onVisibilityChanged(View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        // handler is null only while the View constructor is still running.
-        if (visibility != VISIBLE && handler != null) {
-            stop();
-        }
     }
 
     @Override

@@ -45,8 +45,7 @@ public class LuckPanLayout extends RelativeLayout {
     }
 
     /**
-     * The pan inside this layout: the RotatePan child from the layout file, or one added here
-     * (centred, under the other children) when the layout file has none.
+     * The pan inside this layout: the RotatePan child from the layout file.
      */
     public RotatePan getRotePan() {
         if (rotatePan == null) {
@@ -55,12 +54,6 @@ public class LuckPanLayout extends RelativeLayout {
                     rotatePan = (RotatePan) getChildAt(i);
                     break;
                 }
-            }
-            if (rotatePan == null) {
-                rotatePan = new RotatePan(getContext());
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                params.addRule(CENTER_IN_PARENT);
-                addView(rotatePan, 0, params);
             }
         }
         return rotatePan;

@@ -118,10 +118,6 @@ public class RotatePan extends View {
         animator.start();
     }
 
-    boolean isRotating() {
-        return animator != null;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
