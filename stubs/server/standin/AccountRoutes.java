@@ -33,7 +33,8 @@ class AccountRoutes {
                 user.put("id", b.nextId("users"));
                 user.put("openid", openid);
                 user.put("nickname", "玩家" + user.getLongValue("id"));
-                user.put("avatar", "");
+                // WeChat hands on the user's head picture: a plain one this backend serves.
+                user.put("avatar", b.url() + "/img/avatar" + user.getLongValue("id") + ".png");
                 user.put("coin", b.data.getIntValue("newUserCoins"));
                 b.list("users").add(user);
             }

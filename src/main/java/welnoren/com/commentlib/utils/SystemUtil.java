@@ -55,10 +55,10 @@ public class SystemUtil {
     }
 
     /**
-     * 分转元，不带小数：600 → "6"
+     * 分转元，去掉末尾的 0：600 → "6"，660 → "6.6"
      */
     public static String getFenNp(long fen, int unit) {
-        return BigDecimal.valueOf(fen).divide(BigDecimal.valueOf(unit), 0, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(fen).divide(BigDecimal.valueOf(unit), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /**

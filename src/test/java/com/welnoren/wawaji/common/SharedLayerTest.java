@@ -181,7 +181,6 @@ public class SharedLayerTest extends AppTestBase {
         assertEquals("娃娃", tabs.get(1).getTabName());
         assertEquals(Long.valueOf(5), tabs.get(5).getTabIndex());
         assertEquals("6.50", SystemUtil.getFen(650, 100));
-        assertEquals("7", SystemUtil.getFenNp(650, 100));
         assertEquals(2, SystemUtil.getUrls("http://a/1.png, ,http://a/2.png").size());
     }
 

@@ -291,6 +291,7 @@ public class PayJobsTest extends AppTestBase {
     @Test
     public void theRoomsExclusiveOfferShowsItsDiscountAndBuysTheCard() {
         FragmentActivity host = Robolectric.buildActivity(MineRechargeActivity.class).setup().get();
+        backend.find("coinCards", "coinId", 16).put("discountPrice", 990);
         CatchReturnMq.BodyBean.RecommendRechargeableCardBean card = backend.find("coinCards", "coinId", 16)
                 .toJavaObject(CatchReturnMq.BodyBean.RecommendRechargeableCardBean.class);
         List<String> dismissed = new ArrayList<>();
@@ -310,12 +311,12 @@ public class PayJobsTest extends AppTestBase {
         idle();
         View view = offer.getView();
         assertEquals("X150", text(view, R.id.coin_num_tv));
-        assertEquals("￥ 8", text(view, R.id.pay_num_tv));
+        assertEquals("￥ 9.9", text(view, R.id.pay_num_tv));
         view.findViewById(R.id.pay_rl).performClick();
         waitFor(() -> sent.size() == 1);
         idle();
         assertEquals(16, lastOrder().getIntValue("coinId"));
-        assertEquals("8.00", lastOrder().getString("money"));
+        assertEquals("9.90", lastOrder().getString("money"));
         assertNull(fragment(host, ExclusivePayDialogFragment.class));
         assertEquals(Arrays.asList("offer"), dismissed);
 

@@ -44,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
 import welnoren.com.commentlib.constants.ServerConstant;
 import welnoren.com.commentlib.danmuAccessEvent;
 import welnoren.com.commentlib.dialog.CatchNonUAEDialogFragment;
@@ -310,8 +311,20 @@ public class PlayJobsTest extends AppTestBase {
         ExclusivePayDialogFragment card = waitForDialog(ExclusivePayDialogFragment.class);
         assertEquals("X60", ((TextView) card.getView().findViewById(R.id.coin_num_tv)).getText().toString());
         assertNull(dialog(CatchResultDialogFragment.class));
-        card.getView().findViewById(R.id.close_iv).performClick();
+        // Paying orders the offered card, then the card closes.
+        card.getView().findViewById(R.id.pay_rl).performClick();
         waitForDialog(GoMissionDialogFragment.class);
+        assertEquals(11, backend.list("payments").getJSONObject(backend.list("payments").size() - 1).getIntValue("coinId"));
+    }
+
+    @Test
+    public void aPushedMessageRunsOnTheNoticeBar() throws Exception {
+        open(101);
+        // JPush's part: its custom-message broadcast to this app.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory("cn.dg.ww")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "今晚八点上新娃娃"));
+        idle();
+        assertEquals("今晚八点上新娃娃", text(R.id.notice_tv).trim());
     }
 
     @Test
@@ -390,14 +403,15 @@ public class PlayJobsTest extends AppTestBase {
         click(R.id.send_danmu_tv);
         waitFor(() -> input.getText().length() == 0 && text(R.id.tvPeopleNum).equals("2人"));
 
-        // Another player (user 2) starts on room 102, then on this room, then leaves this room.
+        // Another player (user 2) starts on room 102, then on this room, leaves this room and looks on at room 102.
         backend.user(2).put("coin", 100);
         call("PUT", "/app/assign/D102?userId=2&appGoodsId=102");
         call("PUT", "/app/assign/D101?userId=2&appGoodsId=101");
         call("DELETE", "/app/out/D101/101?userId=2");
+        call("POST", "/app/lineup/enter/D102/102?userId=2");
         int seen = 0;
         long end = System.currentTimeMillis() + 10000;
-        while (seen < 5 && System.currentTimeMillis() < end) {
+        while (seen < 6 && System.currentTimeMillis() < end) {
             GetResponse got = ch.basicGet(queue, true);
             if (got == null) {
                 Thread.sleep(10);
@@ -408,7 +422,7 @@ public class PlayJobsTest extends AppTestBase {
             if (seen == 3) assertFalse(text(R.id.tvUserName).equals("小红"));
             if (seen == 4) assertEquals(View.VISIBLE, visibility(R.id.btn_playing));
         }
-        assertEquals(5, seen);
+        assertEquals(6, seen);
         assertEquals("小红", text(R.id.tvUserName));
         assertEquals("1人", text(R.id.tvPeopleNum));
         Field view = DollRoomActivity.class.getDeclaredField("mDanmakuView");

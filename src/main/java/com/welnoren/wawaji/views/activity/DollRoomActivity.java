@@ -1204,7 +1204,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     case 100002:
                         CatchStartRep CatchEnterOrExitRep = JSONUtils.jsonString2Bean(danmuAccessEvent.getMessage(), CatchStartRep.class);
                         CatchStartRep.BodyBean enterOrExitBody = CatchEnterOrExitRep.getBody();
-                        if (enterOrExitBody != null && enterOrExitBody.getAppGoodsId() != 0 && mDollBean != null && mDollBean.getAppGoodsId() != 0 && enterOrExitBody.getActionType() != 0) {
+                        if (enterOrExitBody != null && enterOrExitBody.getAppGoodsId() != 0 && mDollBean != null && mDollBean.getAppGoodsId() != 0 && enterOrExitBody.getAppGoodsId() == mDollBean.getAppGoodsId() && enterOrExitBody.getActionType() != 0) {
                             Set<String> s = new HashSet<>(avatars);
                             avatars = new ArrayList<String>(s);
                             avatars.remove(enterOrExitBody.getAvatar());
