@@ -34,7 +34,7 @@ class AccountRoutes {
                 user.put("openid", openid);
                 user.put("nickname", "玩家" + user.getLongValue("id"));
                 // WeChat hands on the user's head picture: a plain one this backend serves.
-                user.put("avatar", b.url() + "/img/avatar" + user.getLongValue("id") + ".png");
+                user.put("avatar", "/img/avatar" + user.getLongValue("id") + ".png");
                 user.put("coin", b.data.getIntValue("newUserCoins"));
                 b.list("users").add(user);
             }

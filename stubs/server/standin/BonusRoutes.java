@@ -56,7 +56,7 @@ class BonusRoutes {
         });
 
         // The old wheel (activity 1): its prizes, a draw in two steps (a one-use request token, then the result).
-        b.get("/v1/draw/(\\d+)/drawturntable/", req -> StandInBackend.ok(prizes(b, wheel(b, req.param("activityId")))));
+        b.get("/v1/draw/(\\d+)/drawturntable/", req -> StandInBackend.ok(wheel(b, req.param("activityId")).getJSONArray("prizes")));
 
         b.get("/v1/draw/(\\d+)/drawturntable/records", req -> {
             JSONArray records = new JSONArray();
@@ -90,7 +90,7 @@ class BonusRoutes {
             JSONObject wheel = wheel(b, req.param("activityId"));
             JSONObject o = new JSONObject(true);
             o.put("rules", wheel.getString("rules"));
-            o.put("awardEntityList", prizes(b, wheel));
+            o.put("awardEntityList", wheel.getJSONArray("prizes"));
             return StandInBackend.ok(o);
         });
 
@@ -102,7 +102,7 @@ class BonusRoutes {
             return StandInBackend.ok(o);
         });
 
-        // Prize images: a plain square in a colour of the name.
+        // Pictures (prizes, rooms, adverts, avatars): a plain square in a colour of the name.
         b.get("/img/(\\w+)\\.png", req -> png(req.groups[1]));
 
         b.get("/v1/tree/usercointree/(\\d+)", req -> StandInBackend.ok(treeInfo(b, req.id(1))));
@@ -322,18 +322,6 @@ class BonusRoutes {
 
     private static JSONObject wheel(StandInBackend b, String activityId) {
         return b.find("wheels", "activityId", activityId);
-    }
-
-    /** The wheel's prizes as the app reads them, image paths made whole on this backend. */
-    private static JSONArray prizes(StandInBackend b, JSONObject wheel) {
-        JSONArray prizes = new JSONArray();
-        for (Object o : wheel.getJSONArray("prizes")) {
-            JSONObject prize = new JSONObject(true);
-            prize.putAll((JSONObject) o);
-            if (prize.getString("image").startsWith("/")) prize.put("image", b.url() + prize.getString("image"));
-            prizes.add(prize);
-        }
-        return prizes;
     }
 
     /** One draw: the price taken, the wheel's next prize of its sequence paid and recorded; null when coins are short. */

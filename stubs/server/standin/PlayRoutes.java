@@ -238,7 +238,7 @@ class PlayRoutes {
         msg.put("msgType", msgType);
         msg.put("msgId", UUID.randomUUID().toString());
         msg.put("body", body);
-        b.broker.publish(ROOM_EVENTS, "room." + goods, msg.toJSONString());
+        b.broker.publish(ROOM_EVENTS, "room." + goods, b.whole(msg.toJSONString()));
     }
 
     private static List<JSONObject> onlookers(StandInBackend b, long goods) {

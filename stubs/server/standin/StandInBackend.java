@@ -113,6 +113,11 @@ public class StandInBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The text with the data's picture paths ("/img/<name>.png", alone or in a comma list) made whole on this backend. */
+    public String whole(String json) {
+        return json.replaceAll("([\",])/img/", "$1" + url() + "/img/");
+    }
+
     /** Back to the seed data (seed.json, then each area's seed-<area>.json), with no calls recorded and no queues. */
     public synchronized void reset() throws IOException {
         data = new JSONObject(true);
@@ -269,7 +274,7 @@ public class StandInBackend {
                 }
             }
         }
-        byte[] out = reply instanceof byte[] ? (byte[]) reply : (reply instanceof String ? (String) reply
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : whole(reply instanceof String ? (String) reply
                 : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);

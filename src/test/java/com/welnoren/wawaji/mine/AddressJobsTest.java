@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,25 @@ public class AddressJobsTest extends MineTestBase {
         RecyclerView list = list(book.get().getWindow().getDecorView());
         waitFor(() -> count(list) == 1);
         assertEquals("    广东省深圳市南山区科技园 8 号", text(row(list, 0), R.id.address_desc_tv));
+    }
+
+    @Test
+    public void theFormDeletesTheAddressItEditsAndTheBookReloads() {
+        logIn();
+        ActivityController<MineAddressListActivity> book = Robolectric.buildActivity(MineAddressListActivity.class).setup();
+        RecyclerView list = list(book.get().getWindow().getDecorView());
+        waitFor(() -> count(list) == 2);
+        row(list, 1).findViewById(R.id.mine_address_list_item_ll).performClick();
+        Intent edit = nextStarted();
+        int id = ((addressListRsp.DataBean) edit.getParcelableExtra("intent_string_id")).getId();
+        book.pause().stop();
+        Activity form = Robolectric.buildActivity(ManageShippingAddressActivity.class, edit).setup().get();
+        form.findViewById(R.id.manage_shipping_address_del_tv).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(calls("POST /api/addresses/" + id).get(0).endsWith("{\"_method\": \"delete\"}"));
+        book.restart().start().resume();
+        waitFor(() -> count(list) == 1);
+        assertNull(backend.find("addresses", "id", id));
     }
 
     @Test

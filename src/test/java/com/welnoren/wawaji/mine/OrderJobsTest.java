@@ -77,6 +77,20 @@ public class OrderJobsTest extends MineTestBase {
     }
 
     @Test
+    public void aRefusedReceiptShowsTheShopsMessage() {
+        logIn();
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView shipped = orders(activity, 2);
+        waitFor(() -> count(shipped) == 1);
+        tab(activity, 2);
+        // Confirmed meanwhile on another phone: the shop refuses this confirmation.
+        backend.find("orders", "id", 2).put("status", 1000);
+        row(shipped, 0).findViewById(R.id.confirm_tv).performClick();
+        yes(dialog("要确认收货吗？"));
+        waitToast("订单未发货或不存在");
+    }
+
+    @Test
     public void theDetailShowsTheOrderAndOpensTrackingOnlyWithANumber() {
         logIn();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,

@@ -199,9 +199,26 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
                 }
                 break;
 
+            case R.id.manage_shipping_address_del_tv:
+                addressDelete();
+                break;
+
             default:
                 break;
         }
+    }
+
+    /**
+     * 删除正在修改的地址（同地址列表的删除），关闭后列表重新加载
+     */
+    public void addressDelete() {
+        String url = ServerConstant.SERVER_URL + "/api/addresses/" + addressId;
+        HttpManager.postHttpJsonRequest(url, "{\"_method\": \"delete\"}", new MyStringCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                ManageShippingAddressActivity.this.finish();
+            }
+        });
     }
 
     private void backComfirm() {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONException;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppFragment;
+import com.welnoren.wawaji.respone.OrderDetailRsp;
 import com.welnoren.wawaji.respone.OrderListRsp;
 import com.welnoren.wawaji.views.adapter.OrderAdapter;
 
@@ -149,6 +150,11 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
             @Override
             public void onResponse(String response, int id) {
                 if (isAdded()) {
+                    OrderDetailRsp confirmed = JSONUtils.jsonString2Bean(response, OrderDetailRsp.class);
+                    if (confirmed != null && confirmed.getData() == null) {
+                        Toast.makeText(getActivity(), confirmed.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), "已确认收货", Toast.LENGTH_SHORT).show();
                     loadRefresh();
                 }
