@@ -87,6 +87,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         });
                         if (!isFinishing())
                             payDialogFragment.show(getSupportFragmentManager(), payDialogFragment.getTag());
+                    } else {
+                        finish();
                     }
                     break;
                 default:
@@ -154,7 +156,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentRecordVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override

@@ -75,6 +75,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         if(!isFinishing()) {
                             payDialogFragment.show(getSupportFragmentManager(), payDialogFragment.getTag());
                         }
+                    } else {
+                        finish();
                     }
                     break;
                 case -1:
@@ -99,7 +101,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             @Override
             public void onResponse(String response, int id) {
                 PaymentRespone paymentRespone = JSONUtils.jsonString2Bean(response, PaymentRespone.class);
-                if (paymentRespone.getData() != null && TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
+                if (paymentRespone != null && paymentRespone.getData() != null && TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
                     Toast.makeText(WXPayEntryActivity.this, "订单支付成功", Toast.LENGTH_SHORT).show();
                     WXPayEntryActivity.this.getUserInfo();
                     if (paymentRespone.getData() != null) {
@@ -144,6 +146,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentRecordVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
 
             @Override

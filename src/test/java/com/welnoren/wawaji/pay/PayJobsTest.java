@@ -289,6 +289,15 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
+    public void payWayQueryOfAnOrderTheBackendDoesNotKnowSaysItFailed() {
+        RechargeGoodsResponse.ResultBean card = backend.find("coinCards", "coinId", 12).toJavaObject(RechargeGoodsResponse.ResultBean.class);
+        PayWayListActivity payWay = Robolectric.buildActivity(PayWayListActivity.class,
+                new Intent(app, PayWayListActivity.class).putExtra("intent_recharge_bean", card)).setup().get();
+        payWay.getQueryTrasactionID("99"); // the reply has a message and no data
+        waitFor(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theRoomsExclusiveOfferShowsItsDiscountAndBuysTheCard() {
         FragmentActivity host = Robolectric.buildActivity(MineRechargeActivity.class).setup().get();
         backend.find("coinCards", "coinId", 16).put("discountPrice", 990);

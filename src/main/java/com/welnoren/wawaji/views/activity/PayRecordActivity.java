@@ -53,6 +53,9 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
         HttpManager.getHttpRequest(ServerConstant.getCoinRecords(), params, new MyStringCallback() {
 
             public void onError(Call call, Exception e, int id) {
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
@@ -75,6 +78,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
                         }
                     }
                 } catch (JSONException mE) {
+                    layout.checkIfEmpty(1);
                 }
             }
         });

@@ -98,7 +98,7 @@ public class PayWayListActivity extends BaseAppActivity {
         HttpManager.postHttpRequest(ServerConstant.getPay(), params, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class PayWayListActivity extends BaseAppActivity {
         HttpManager.getHttpRequest(ServerConstant.getPayConfig() + id + "/prepay-params", null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override
@@ -170,12 +170,15 @@ public class PayWayListActivity extends BaseAppActivity {
         HttpManager.postHttpJsonRequest(urlRequest, JSONUtils.toJsonString(paymentInfoVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                if (baseResultResponse == null) {
+                    return;
+                }
                 if ("0000".equals(baseResultResponse.getResultCode())) {
                     PayReq request = new PayReq();
                     request.appId = wXPaymentRespone.getData().getAppid();
@@ -204,7 +207,8 @@ public class PayWayListActivity extends BaseAppActivity {
             @Override
             public void onResponse(String response, int id) {
                 PaymentRespone paymentRespone = JSONUtils.jsonString2Bean(response, PaymentRespone.class);
-                if (TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
+                if (paymentRespone != null && paymentRespone.getData() != null
+                        && TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
                     Toast.makeText(BaseApp.getInstance(), "订单支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BaseApp.getInstance(), "订单支付失败", Toast.LENGTH_SHORT).show();

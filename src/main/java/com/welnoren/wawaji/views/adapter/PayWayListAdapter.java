@@ -37,7 +37,7 @@ public class PayWayListAdapter extends RecyclerView.Adapter {
         DebounceViewHolder holder1 = (DebounceViewHolder) holder;
         String s = strings.get(position);
         // Position 0 is WeChat Pay, 1 is Alipay and 2 is bank card. Any later position shows the
-        // bank icon with an "unknown payment" label.
+        // bank background and icon with an "unknown payment" label.
         switch (position){
             case 0:
                 holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_wechat_bg);
@@ -56,6 +56,7 @@ public class PayWayListAdapter extends RecyclerView.Adapter {
                 holder1.payWayNameIv.setText("银行卡支付");
                 break;
             default:
+                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
                 holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
                 holder1.payWayNameIv.setText("未知支付");
                 break;

@@ -183,10 +183,9 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
                     }
                 }
             });
-            // With the banner at position 0, the first card (index 0) sits at position 1 and gets
-            // (10, 0, 5, 5) dp, and the next card gets (5, 0, 10, 5) dp. After setNoHeader this
-            // parity flips relative to the card index.
-            if (position % 2 == 1) {
+            // The first card (index 0, after the banner if there is one) gets (10, 0, 5, 5) dp, and
+            // the next card gets (5, 0, 10, 5) dp, so the parity follows the card index.
+            if ((position - getHeaderCount()) % 2 == 0) {
                 SystemUtil.setViewMargin((((GoodsViewHolder) viewHolder)).rechargeCv, SystemUtil.dpTopx(mContext, 10), 0, SystemUtil.dpTopx(mContext, 5), SystemUtil.dpTopx(mContext, 5));
             } else {
                 SystemUtil.setViewMargin((((GoodsViewHolder) viewHolder)).rechargeCv, SystemUtil.dpTopx(mContext, 5), 0, SystemUtil.dpTopx(mContext, 10), SystemUtil.dpTopx(mContext, 5));

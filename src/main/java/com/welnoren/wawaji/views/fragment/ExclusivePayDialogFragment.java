@@ -213,6 +213,7 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
                 new MyStringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
 
                     @Override
@@ -248,12 +249,15 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
                 new MyStringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        super.onError(call, e, id);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         BaseResultResponse jsonBean = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                        if (jsonBean == null) {
+                            return;
+                        }
                         if ("0000".equals(jsonBean.getResultCode())) {
                             PayReq request = new PayReq();
                             request.appId = wXPaymentRespone.getData().getAppid();
@@ -288,7 +292,8 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
             @Override
             public void onResponse(String response, int id) {
                 PaymentRespone paymentRespone = JSONUtils.jsonString2Bean(response, PaymentRespone.class);
-                if (TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
+                if (paymentRespone != null && paymentRespone.getData() != null
+                        && TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
                     Toast.makeText(BaseApp.getInstance(), "订单支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BaseApp.getInstance(), "订单支付失败", Toast.LENGTH_SHORT).show();

@@ -157,7 +157,7 @@ public class RechargeHeadLayout extends LinearLayout {
         HttpManager.getHttpRequest(ServerConstant.getPayConfig() + id + "/prepay-params", null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override
@@ -190,12 +190,15 @@ public class RechargeHeadLayout extends LinearLayout {
         HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentInfoVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                if (baseResultResponse == null) {
+                    return;
+                }
                 if ("0000".equals(baseResultResponse.getResultCode())) {
                     PayReq req = new PayReq();
                     req.appId = wXPaymentRespone.getData().getAppid();
@@ -223,7 +226,8 @@ public class RechargeHeadLayout extends LinearLayout {
             @Override
             public void onResponse(String response, int id) {
                 PaymentRespone paymentRespone = JSONUtils.jsonString2Bean(response, PaymentRespone.class);
-                if (TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
+                if (paymentRespone != null && paymentRespone.getData() != null
+                        && TextUtils.equals(paymentRespone.getData().getStatus(), "paid")) {
                     Toast.makeText(BaseApp.getInstance(), "订单支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BaseApp.getInstance(), "订单支付失败", Toast.LENGTH_SHORT).show();
