@@ -56,8 +56,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).tv.setText("" + text);
             if (textVistist) {
-                ((FooterViewHolder) holder).lineLeft.setVisibility(View.GONE);
-                ((FooterViewHolder) holder).lineRight.setVisibility(View.GONE);
+                ((FooterViewHolder) holder).lineLeft.setVisibility(View.VISIBLE);
+                ((FooterViewHolder) holder).lineRight.setVisibility(View.VISIBLE);
             } else {
                 ((FooterViewHolder) holder).lineLeft.setVisibility(View.GONE);
                 ((FooterViewHolder) holder).lineRight.setVisibility(View.GONE);

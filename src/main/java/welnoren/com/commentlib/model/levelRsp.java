@@ -73,10 +73,10 @@ public class levelRsp extends BaseResponse{
             increasePoints = in.readInt();
             increaseCoins = in.readInt();
             levelTitle = in.readString();
-            // After unparceling, these three boxed fields are never null.
-            maximumPoints = in.readLong();
-            minimumPoints = in.readLong();
-            nextIncreaseCoins = in.readLong();
+            // These three boxed fields come back null when they were written as null.
+            maximumPoints = (Long) in.readValue(Long.class.getClassLoader());
+            minimumPoints = (Long) in.readValue(Long.class.getClassLoader());
+            nextIncreaseCoins = (Long) in.readValue(Long.class.getClassLoader());
         }
 
         /**
@@ -222,11 +222,10 @@ public class levelRsp extends BaseResponse{
             parcel.writeInt(increasePoints);
             parcel.writeInt(increaseCoins);
             parcel.writeString(levelTitle);
-            // writeLong unboxes these values, so all three must be non-null before parceling, or a
-            // NullPointerException is thrown.
-            parcel.writeLong(maximumPoints);
-            parcel.writeLong(minimumPoints);
-            parcel.writeLong(nextIncreaseCoins);
+            // writeValue keeps a null of these boxed values, which writeLong would have to unbox.
+            parcel.writeValue(maximumPoints);
+            parcel.writeValue(minimumPoints);
+            parcel.writeValue(nextIncreaseCoins);
         }
 
         public Long getMinimumPoints() {

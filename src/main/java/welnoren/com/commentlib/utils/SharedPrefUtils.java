@@ -71,7 +71,6 @@ public class SharedPrefUtils {
                 // This second check inside the lock stops two threads that both saw null from each
                 // creating an instance.
                 if (instance == null) {
-                    instance = new SharedPrefUtils();
                     try {
                         // If mContext is still null, the exception is only logged and sp stays
                         // null. Every accessor that uses sp then throws.
@@ -79,6 +78,8 @@ public class SharedPrefUtils {
                     } catch (NullPointerException e) {
                         Log.e(e.getMessage() + "Context", e.getMessage());
                     }
+                    // Published only once sp is set, so a thread that sees it never reads a null sp.
+                    instance = new SharedPrefUtils();
                 }
             }
         }

@@ -68,6 +68,7 @@ public class RefreshRecycleViewLayout extends FrameLayout {
         // managerType must be read before init, because init picks the layout manager from it. The
         // one-argument constructor leaves it null, so that view is always a list.
         managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
+        typedArray.recycle();
         init(context);
     }
 
@@ -75,6 +76,7 @@ public class RefreshRecycleViewLayout extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.refreshRecycleViewLayout);
         managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
+        typedArray.recycle();
         init(context);
     }
 
@@ -262,9 +264,10 @@ public class RefreshRecycleViewLayout extends FrameLayout {
                 emptyViewTV.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.load_ing_ico), null, null);
             }
             // emptyText is indexed by the state constant, so its entries must stay in the order
-            // IS_EMPTY_LOADING, IS_EMPTY_LOAD_FAIL, IS_EMPTY_LOAD_NO_DATA (0, 1, 2). The text is
-            // set even when the NO_DATA or FAIL branch has just hidden this view.
-            emptyViewTV.setText(emptyText[is_empty_load_type_tmp]);
+            // IS_EMPTY_LOADING, IS_EMPTY_LOAD_FAIL, IS_EMPTY_LOAD_NO_DATA (0, 1, 2); any other state
+            // shows the loading text, as it shows the loading icon. The text is set even when the
+            // NO_DATA or FAIL branch has just hidden this view.
+            emptyViewTV.setText(emptyText[is_empty_load_type_tmp < emptyText.length ? is_empty_load_type_tmp : IS_EMPTY_LOADING]);
         }
     }
 

@@ -1,9 +1,12 @@
 package com.welnoren.wawaji.common;
 
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welnoren.wawaji.AppTestBase;
+import com.welnoren.wawaji.R;
+import com.welnoren.wawaji.views.adapter.PayWayListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +28,13 @@ import welnoren.com.commentlib.manager.HttpManager;
 import welnoren.com.commentlib.manager.MyStringCallback;
 import welnoren.com.commentlib.manager.UserInfoManager;
 import welnoren.com.commentlib.model.UserInfoBean;
+import welnoren.com.commentlib.model.levelRsp;
 import welnoren.com.commentlib.model.tabsBean;
 import welnoren.com.commentlib.utils.SharedPrefUtils;
 import welnoren.com.commentlib.utils.SystemUtil;
+import welnoren.com.commentlib.utils.JSONUtils;
 import welnoren.com.commentlib.utils.signUtil;
+import welnoren.com.commentlib.weight.RefreshRecycleViewLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -182,6 +188,27 @@ public class SharedLayerTest extends AppTestBase {
         assertEquals(Long.valueOf(5), tabs.get(5).getTabIndex());
         assertEquals("6.50", SystemUtil.getFen(650, 100));
         assertEquals(2, SystemUtil.getUrls("http://a/1.png, ,http://a/2.png").size());
+    }
+
+    @Test
+    public void levelDataWithoutPointBoundsCrossesAParcel() {
+        levelRsp.ResultBean level = JSONUtils.jsonString2Bean("{\"levelName\":\"白银\",\"maximumPoints\":300}", levelRsp.ResultBean.class);
+        Parcel parcel = Parcel.obtain();
+        level.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        levelRsp.ResultBean back = levelRsp.ResultBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("白银", back.getLevelName());
+        assertEquals(Long.valueOf(300), back.getMaximumPoints());
+        assertNull(back.getMinimumPoints());
+    }
+
+    @Test
+    public void anEmptyListInAStateWithoutItsOwnTextShowsTheLoadingText() {
+        RefreshRecycleViewLayout layout = new RefreshRecycleViewLayout(app);
+        layout.setAdapter(new PayWayListAdapter());
+        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_GOODS);
+        assertEquals(app.getString(R.string.loading), text(layout, R.id.empty_view_tv));
     }
 
     private static String md5(String s) throws Exception {
