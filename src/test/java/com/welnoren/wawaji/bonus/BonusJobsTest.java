@@ -148,6 +148,15 @@ public class BonusJobsTest extends BonusTestBase {
     }
 
     @Test
+    public void newWheelKeepsOneImagePerPrizeWhenAPrizeImageFails() {
+        logIn();
+        backend.find("wheels", "activityId", 2).getJSONArray("prizes").getJSONObject(0).put("image", "/img/no-such.png");
+        LuckPanNewActivity wheel = Robolectric.buildActivity(LuckPanNewActivity.class).setup().get();
+        waitFor(() -> field(pan(wheel), "images") != null);
+        assertEquals(8, ((List<?>) field(pan(wheel), "images")).size());
+    }
+
+    @Test
     public void coinTreeIsSownWateredSharedAndHarvested() {
         logIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,6 +1,7 @@
 package com.welnoren.wawaji.views.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -179,6 +180,13 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                             rotatePan.setImages(images);
                         }
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // A prize image that fails fills its slot with a blank bitmap, so the chain goes on
+                    // and the list keeps one image per prize.
+                    onResourceReady(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), null);
                 }
             });
         }
