@@ -60,6 +60,20 @@ public class BonusRulesTest extends BonusTestBase {
         assertTrue(Robolectric.buildActivity(CheckinActivity.class).setup().get().isFinishing());
     }
 
+    @Test
+    public void aRefusedCheckInKeepsTheScreenAndCanBeTappedAgain() throws Exception {
+        logIn();
+        CheckinActivity screen = checkedIn(1, 1);
+        // Signed today elsewhere: the backend refuses this screen's check-in with no result.
+        backend.find("signins", "userId", 1).getJSONArray("cycle").add(System.currentTimeMillis());
+        screen.findViewById(R.id.sign_in_tv).performClick();
+        settle();
+        screen.findViewById(R.id.sign_in_tv).performClick();
+        settle();
+        assertEquals(2, calls("POST /v1/signin/signin/1").size());
+        assertEquals("已连续签到1天", text(screen, R.id.continuous_days_tv));
+    }
+
     private TreeActivity tree(int growCoins, int shareTimes) {
         JSONObject tree = new JSONObject();
         tree.put("userCoinTreeId", 1);

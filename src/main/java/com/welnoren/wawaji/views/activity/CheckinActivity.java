@@ -198,10 +198,11 @@ public class CheckinActivity extends BaseAppActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            // A successful reply replaces the data the screen was built from. A
-                            // parse failure is swallowed, so the screen keeps its previous state.
-                            signInInfoRsp = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
-                            if (signInInfoRsp != null) {
+                            // A reply with a result replaces the data the screen was built from; a
+                            // refusal (no result) or a parse failure keeps the previous state.
+                            signInInfoRsp reply = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
+                            if (reply != null && reply.getResult() != null) {
+                                signInInfoRsp = reply;
                                 getCheckInInfo();
                             }
                         } catch (JSONException e) {
