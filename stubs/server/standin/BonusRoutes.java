@@ -176,7 +176,9 @@ class BonusRoutes {
             return StandInBackend.ok(treeInfo(b, tree.getLongValue("userId")));
         });
 
+        // With no tasks the list is left out of the answer.
         b.get("/v1/task/(\\d+)/tasklist", req -> {
+            if (b.list("tasks").isEmpty()) return StandInBackend.ok(null);
             JSONArray list = new JSONArray();
             for (Object o : b.list("tasks")) {
                 JSONObject task = new JSONObject(true);

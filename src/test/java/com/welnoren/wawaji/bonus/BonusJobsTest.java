@@ -238,6 +238,14 @@ public class BonusJobsTest extends BonusTestBase {
     }
 
     @Test
+    public void missionsWithNoTaskListCountNone() {
+        logIn();
+        backend.list("tasks").clear();
+        MineMissionActivity missions = Robolectric.buildActivity(MineMissionActivity.class).setup().get();
+        waitFor(() -> "任务数（0/0）".equals(text(missions, R.id.mission_num_tv)));
+    }
+
+    @Test
     public void inviteShowsTheCodeAndBindsAFriendsCode() {
         logIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -207,7 +207,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                             }
 
                             if (missionNumTv !=null) {
-                                missionNumTv.setText("任务数（"+count+"/"+resultBooleanResponse.getResult().size()+"）");
+                                missionNumTv.setText("任务数（"+count+"/"+(list!=null?list.size():0)+"）");
                             }
                             adapter.setList(list);
                         }else {
