@@ -287,6 +287,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                             }
                         }
                     } catch (JSONException e) {
+                        goBtn.setEnabled(true);
                     }
                 }
             });

@@ -281,7 +281,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                             }
                         }
                     } catch (JSONException e) {
-
+                        goBtn.setEnabled(true);
                     } catch (Exception e) {
 
                     }

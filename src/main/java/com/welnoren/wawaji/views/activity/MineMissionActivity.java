@@ -214,7 +214,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                             Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-
+                        layout.checkIfEmpty(1);
                     }
                 }
             }
