@@ -148,6 +148,15 @@ public class BonusJobsTest extends BonusTestBase {
     }
 
     @Test
+    public void newWheelKeepsOneImagePerPrizeWhenAPrizeImageFails() {
+        logIn();
+        backend.find("wheels", "activityId", 2).getJSONArray("prizes").getJSONObject(0).put("image", "/img/no-such.png");
+        LuckPanNewActivity wheel = Robolectric.buildActivity(LuckPanNewActivity.class).setup().get();
+        waitFor(() -> field(pan(wheel), "images") != null);
+        assertEquals(8, ((List<?>) field(pan(wheel), "images")).size());
+    }
+
+    @Test
     public void coinTreeIsSownWateredSharedAndHarvested() {
         logIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -226,6 +235,14 @@ public class BonusJobsTest extends BonusTestBase {
         assertEquals("+10金币", text(recordRows.getChildAt(0), R.id.mission_coin_tv));
         records.loadMore();
         waitFor(() -> adapter.getBodyCount() == 12);
+    }
+
+    @Test
+    public void missionsWithNoTaskListCountNone() {
+        logIn();
+        backend.list("tasks").clear();
+        MineMissionActivity missions = Robolectric.buildActivity(MineMissionActivity.class).setup().get();
+        waitFor(() -> "任务数（0/0）".equals(text(missions, R.id.mission_num_tv)));
     }
 
     @Test

@@ -207,14 +207,14 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                             }
 
                             if (missionNumTv !=null) {
-                                missionNumTv.setText("任务数（"+count+"/"+resultBooleanResponse.getResult().size()+"）");
+                                missionNumTv.setText("任务数（"+count+"/"+(list!=null?list.size():0)+"）");
                             }
                             adapter.setList(list);
                         }else {
                             Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-
+                        layout.checkIfEmpty(1);
                     }
                 }
             }
