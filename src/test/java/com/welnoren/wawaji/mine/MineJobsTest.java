@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -29,9 +30,14 @@ import com.welnoren.wawaji.views.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +91,25 @@ public class MineJobsTest extends MineTestBase {
         Intent market = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals(Uri.parse("market://details?id=cn.dg.ww"), market.getData());
+    }
+
+    @Test
+    public void aLevelIconAnsweredAfterMyPageClosedIsLeftUnshown() {
+        logIn();
+        backend.list("gifts").clear();
+        JSONObject top = new JSONObject(true);
+        top.put("levelRank", 5);
+        top.put("levelIcon", "/img/lv6.png");
+        top.put("maximumPoints", 5000);
+        backend.list("levels").add(top);
+        backend.user(1).put("points", 3000);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        // The user opens my page and leaves the app before the level (past the last rank) answers.
+        home.get().findViewById(R.id.doll_me).performClick();
+        home.pause().stop().destroy();
+        settle();
+        assertEquals(1, calls("GET /v1/usg/level/1").size());
     }
 
     @Test
@@ -182,6 +207,46 @@ public class MineJobsTest extends MineTestBase {
     }
 
     @Test
+    public void aClaimTheShopRefusesShowsItsMessage() {
+        logIn();
+        MineDollActivity dolls = Robolectric.buildActivity(MineDollActivity.class).setup().get();
+        waitFor(() -> count(list(dolls.getWindow().getDecorView())) == 1
+                && dolls.findViewById(R.id.confirm_order_address_rl).getVisibility() == View.VISIBLE);
+        settle();
+        // Claimed meanwhile on another phone.
+        backend.find("dolls", "id", 1).put("wareStatus", 2);
+        dolls.findViewById(R.id.get_my_doll_tv).performClick();
+        waitToast("娃娃已领取或已过期");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void rowsThatCountedDownShowTheirNewStateAfterAReload() {
+        logIn();
+        backend.list("dolls").clear();
+        long now = System.currentTimeMillis();
+        JSONObject claimed = addDoll(2, 1, 1, now + 60000);
+        JSONObject expired = addDoll(3, 1, 1, now + 60000);
+        ActivityController<MineDollActivity> c = Robolectric.buildActivity(MineDollActivity.class).setup();
+        RecyclerView list = list(c.get().getWindow().getDecorView());
+        waitFor(() -> count(list) == 2);
+        settle();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.doll_timer_view).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.doll_timer_view).getVisibility());
+
+        // Claimed on another phone, and expired, while the user was away.
+        claimed.put("wareStatus", 2);
+        expired.put("endTime", now - 1000);
+        c.pause().resume();
+        waitFor(() -> "已领取".equals(text(row(list, 1), R.id.doll_status_tv)));
+        assertEquals("已过期", text(row(list, 0), R.id.doll_status_tv));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.doll_timer_view).getVisibility());
+        // The countdowns the rows showed before would have ended by now.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(text(row(list, 1), R.id.doll_time_tv).startsWith("抓取时间 "));
+    }
+
+    @Test
     public void catchRecordsListTheUsersGamesPageByPage() {
         logIn();
         for (int i = 3; i <= 23; i++) {
@@ -200,16 +265,21 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("红酒", text(row(list, 0), R.id.catch_name_tv));
         assertEquals("抓取失败", text(row(list, 0), R.id.catch_result_tv));
 
-        // The user swipes up at the end of the list.
+        // The user swipes up at the end of the list, the first time while the server fails.
+        JSONArray plays = (JSONArray) backend.data.remove("playRecords");
         list.scrollToPosition(19);
-        row(list, 19);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 500, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 500, 900, 0));
+        for (int swipe = 0; swipe < 2; swipe++) {
+            row(list, 19);
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 500, 900, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 500, 900, 0));
+            settle();
+            backend.data.put("playRecords", plays);
+        }
         waitFor(() -> rows.getBodyCount() == 22);
         assertEquals("皮卡丘", text(row(list, 20), R.id.catch_name_tv));
         assertEquals("抓取成功", text(row(list, 20), R.id.catch_result_tv));
         assertEquals("口红", text(row(list, 21), R.id.catch_name_tv));
-        assertEquals(1, calls("GET /app/playrecord/userplayrecords/0?").stream().filter(c -> c.contains("page=1")).count());
+        assertEquals(2, calls("GET /app/playrecord/userplayrecords/0?").stream().filter(c -> c.contains("page=1")).count());
     }
 }

@@ -64,6 +64,10 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 0) {
+                    pageNum = pageNum - 1;
+                }
                 if (layout == null){
                     return;
                 }
@@ -83,11 +87,11 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
                             mAdapter.setList(mineCatchRecordRespone.getResult().getResultList());
                         }else{
                             mAdapter.addList(mineCatchRecordRespone.getResult().getResultList());
-                            layout.setCanMore(mAdapter.getBodyCount() < mineCatchRecordRespone.getResult().getTotalCount() ? true : false);
                         }
+                        layout.setCanMore(mAdapter.getBodyCount() < mineCatchRecordRespone.getResult().getTotalCount() ? true : false);
                     }
                 } catch (JSONException e) {
-
+                    layout.checkIfEmpty(1);
                 }
             }
         });

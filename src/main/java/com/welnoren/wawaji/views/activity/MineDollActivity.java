@@ -143,7 +143,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
             HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + luckInfoRequset.getUserId(), params, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    super.onError(call, e, id);
                 }
 
                 @Override
@@ -185,6 +185,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
                                     });
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(MineDollActivity.this, "领取失败，请联系客服", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -213,6 +214,11 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
 
                     try {
                         DefaultAddressRsp rsp = JSONUtils.jsonString2Bean(response, DefaultAddressRsp.class);
+                        // A refusal carries only the shop's message and no order.
+                        if (rsp != null && rsp.getData() == null) {
+                            Toast.makeText(MineDollActivity.this, rsp.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         DialogWithYesOrNoUtils.getInstance().showDialog(MineDollActivity.this, "成功领取娃娃", "查看订单", new DialogWithYesOrNoUtils.DialogCallBack() {
                             @Override
                             public void executeEvent() {
@@ -358,7 +364,11 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On failure both loading states are cleared so the list can be pulled again.
+                // On failure both loading states are cleared so the list can be pulled again, and a
+                // failed load-more gives its page back.
+                if (!isRefresh) {
+                    page--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
@@ -399,6 +409,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    layout.checkIfEmpty(1);
                 }
             }
         });

@@ -99,6 +99,8 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
             // The time left is computed once per bind. After that, the timer view counts down from
             // this value on its own.
             final userTreeEntity PickTime = time(resultBean.getEndTime());
+            // A recycled row may still run the countdown of the item it showed before.
+            ((ViewHolder) holder).dollTimerView.setTime(0, 0, 0);
 
             // All three parts are zero when the end time has passed or is less than a second away.
             if (PickTime.getHours() == 0 && PickTime.getMinutes() == 0 && PickTime.getSeconds() == 0) {
@@ -111,6 +113,7 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
                 } else if (resultBean.getWareStatus() == 3) {
                     ((ViewHolder) holder).dollTimeTv.setText("剩余有效时间：00：00：00");
                     ((ViewHolder) holder).dollTimeTv.setTextColor(Color.GRAY);
+                    ((ViewHolder) holder).dollTimerView.setVisibility(View.GONE);
                 }
                 ((ViewHolder) holder).dollMoreTimeTv.setVisibility(View.GONE);
 

@@ -236,14 +236,14 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
                         levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
                         if (bannerRespone.getResult() != null) {
                             levelRsp.ResultBean resultBean = bannerRespone.getResult();
-                            // The level data is stored before levelIv is checked, so it is saved
-                            // even when the view no longer exists.
+                            // The level data is stored before levelIv and the fragment's activity
+                            // are checked, so it is saved even when the page is gone.
                             SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
                             SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());
 
                             SharedPrefUtils.getInstance().setsLevelicon(resultBean.getLevelIcon());
                             SharedPrefUtils.getInstance().setsLevelName(resultBean.getLevelName());
-                            if (levelIv != null)
+                            if (levelIv != null && isAdded())
                                 switch (resultBean.getLevelRank()) {
                                     case 0:
                                         levelIv.setImageResource(R.mipmap.lv1_ic);
