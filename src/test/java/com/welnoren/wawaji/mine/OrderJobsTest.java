@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.views.activity.OrderDetailActivity;
 import com.welnoren.wawaji.views.activity.OrderListActivity;
@@ -11,6 +12,7 @@ import com.welnoren.wawaji.views.activity.ShippingDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,6 +90,37 @@ public class OrderJobsTest extends MineTestBase {
         row(shipped, 0).findViewById(R.id.confirm_tv).performClick();
         yes(dialog("要确认收货吗？"));
         waitToast("订单未发货或不存在");
+    }
+
+    @Test
+    public void aCardShownAgainForAnotherStatusDropsTheReceiptButtons() {
+        logIn();
+        backend.list("orders").removeIf(o -> ((JSONObject) o).getIntValue("id") != 2);
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class).setup();
+        RecyclerView all = orders(c.get(), 0);
+        waitFor(() -> count(all) == 1);
+        settle();
+        assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.confirm_tv).getVisibility());
+        // The shop reports a status the app has no label for; the user comes back to the list.
+        backend.find("orders", "id", 2).put("status", 0);
+        c.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("", text(row(all, 0), R.id.order_status_tv));
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.goto_logistics_tv).getVisibility());
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.confirm_tv).getVisibility());
+    }
+
+    @Test
+    public void anUnknownOrderShowsNeitherDetailNorTracking() {
+        logIn();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", 99L)).setup().get();
+        ShippingDetailActivity shipping = Robolectric.buildActivity(ShippingDetailActivity.class,
+                new Intent().putExtra("orderId", 99L)).setup().get();
+        settle();
+        assertEquals(2, calls("GET /api/orders/99").size());
+        assertEquals("", text(detail, R.id.order_no_tv));
+        assertEquals("", text(shipping, R.id.order_no_tv));
     }
 
     @Test

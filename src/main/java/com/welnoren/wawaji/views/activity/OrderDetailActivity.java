@@ -67,7 +67,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                 public void onResponse(String response, int id){
                     try {
                         OrderDetailRsp orderDetailRsp = JSONUtils.jsonString2Bean(response, OrderDetailRsp.class);
-                        if (orderDetailRsp != null) {
+                        if (orderDetailRsp != null && orderDetailRsp.getData() != null) {
                             orderTimeTv.setText("下单时间："+orderDetailRsp.getData().getCreated_at());
                             orderTime2Tv.setText("订单时间："+orderDetailRsp.getData().getCreated_at());
                             OrderDetailRsp.DataBean.ExtensionBean extensionBean = orderDetailRsp.getData().getExtension();

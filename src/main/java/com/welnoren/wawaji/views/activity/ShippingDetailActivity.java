@@ -74,11 +74,12 @@ public class ShippingDetailActivity extends BaseAppActivity implements RefreshRe
                         layout.setLoading(false);
                         layout.setRefreshing(false);
                         ShippingDetailRsp orderDetailRsp = JSONUtils.jsonString2Bean(response, ShippingDetailRsp.class);
-                        if (orderDetailRsp != null) {
+                        if (orderDetailRsp != null && orderDetailRsp.getData() != null) {
                             orderNoTv.setText("订单编号:" + orderDetailRsp.getData().getShipping_no());
                             adapter.setProductData(orderDetailRsp.getData().getLogistics().getData());
                         }
                     } catch (JSONException e) {
+                        layout.checkIfEmpty(1);
                     }
                 }
             });

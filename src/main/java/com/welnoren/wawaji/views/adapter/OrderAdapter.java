@@ -96,7 +96,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final OrderListRsp.DataBean bean = list.get(position);
             ((OrderViewHolder) holder).orderTimeTv.setText(bean.getCreated_at());
             // 100 means awaiting shipment and 200 awaiting receipt; 1000 means completed. Only 200
-            // shows the logistics and confirm-receipt buttons.
+            // shows the logistics and confirm-receipt buttons. Any other status shows neither, nor
+            // the state a recycled card showed before.
+            ((OrderViewHolder) holder).orderStatusTv.setText("");
+            ((OrderViewHolder) holder).gotoLogisticsTv.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).confirmTv.setVisibility(View.GONE);
             switch (bean.getStatus()) {
                 case 0:
                     break;

@@ -99,6 +99,10 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
         HttpManager.getHttpRequest(ServerConstant.SERVER_URL + "/api/orders", params, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    page--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
