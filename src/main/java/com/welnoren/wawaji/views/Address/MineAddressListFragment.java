@@ -55,8 +55,8 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
             @Override
             public void onDelete(int id,int position) {
                 // The size check skips positions the local list no longer holds. The row is
-                // dropped locally at once, and the list is reloaded from the server only after the
-                // delete succeeds.
+                // dropped locally at once, and the list is reloaded from the server once the
+                // delete is answered or has failed.
                 if (listEntities!=null&&listEntities.size()>position) {
 
                     deleteAddress(listEntities.get(position).getId());
@@ -153,8 +153,8 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
 
     }
     /**
-     * Deletes through a POST whose body carries "_method": "delete". On error nothing is reloaded,
-     * so the local removal made in onDelete stays visible.
+     * Deletes through a POST whose body carries "_method": "delete". On error the network dialog
+     * shows and the list is reloaded, so the address removed locally in onDelete comes back.
      */
     private void deleteAddress(int id){
         String url = ServerConstant.SERVER_URL + "/api/addresses/" + id;
@@ -164,7 +164,8 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                super.onError(call, e, id);
+                getAddressList();
             }
 
             @Override
@@ -201,7 +202,8 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                 }
                 try {
 
-                    // A JSONException is swallowed and leaves the current list unchanged.
+                    // A JSONException leaves the current list unchanged and shows the load-fail
+                    // state.
                     addressListRsp addressListRsp = JSONUtils.jsonString2Bean(response, addressListRsp.class);
                     if (addressListRsp != null) {
                         // isRefresh is never set to false, so every parsed response replaces both
@@ -213,7 +215,9 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                         }
                     }
                 } catch (JSONException e) {
-
+                    if (isAdded()) {
+                        layout.checkIfEmpty(1);
+                    }
                 }
             }
         });

@@ -86,9 +86,11 @@ public class MineAddressListAdapter extends
         if (holder instanceof AddressListHolder) {
             final addressListRsp.DataBean entity = list.get(position);
             ((AddressListHolder) holder).titleTV.setText(entity.getConsignee());
-            // Phone text is only written when it is non-empty.
+            // An empty phone clears the one a recycled row showed.
             if (!TextUtils.isEmpty(entity.getPhone())) {
                 ((AddressListHolder) holder).phoneTV.setText(entity.getPhone());
+            } else {
+                ((AddressListHolder) holder).phoneTV.setText("");
             }
 
             // Only is_default == 1 shows the default label and prefixes the address with four
