@@ -2,6 +2,8 @@ package com.welnoren.wawaji.play;
 
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -439,6 +441,22 @@ public class PlayJobsTest extends AppTestBase {
         assertNotNull(shadowOf(room).getLastRequestedPermission());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv);
         assertEquals("分享失败~", message.getText().toString());
+    }
+
+    @Test
+    public void theSharedRoomLinkCarriesNoSessionToken() throws Exception {
+        // WeChat's part: installed with its signature, so the share reaches it.
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        open(101);
+        click(R.id.market_iv);
+        String link = nextStarted().getStringExtra("_wxwebpageobject_webpageUrl");
+        assertFalse(link, link.contains("seed-token-1"));
+        assertTrue(link.endsWith("&goodsid=101&userid=1"));
     }
 
     @Test

@@ -683,7 +683,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
             }
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
-                UmengSocialManager.openShare("我在【" + getResources().getString(R.string.app_brand) + "】抓" + mDollBean.getAppGoodsName(), "来和我一起抓吧，赠送你免费抓的机会哦", "", "http://share.example/detail?appId=" + getResources().getString(R.string.app_type) + "&goodsid=" + mDollBean.getAppGoodsId() + "&token=" + userInfoBean.getApiToken().replace("Bearer ", "") + "&userid=" + userInfoBean.getId(), this, new UMShareListener() {
+                UmengSocialManager.openShare("我在【" + getResources().getString(R.string.app_brand) + "】抓" + mDollBean.getAppGoodsName(), "来和我一起抓吧，赠送你免费抓的机会哦", "", "http://share.example/detail?appId=" + getResources().getString(R.string.app_type) + "&goodsid=" + mDollBean.getAppGoodsId() + "&userid=" + userInfoBean.getId(), this, new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
 
