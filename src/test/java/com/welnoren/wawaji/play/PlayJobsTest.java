@@ -484,4 +484,15 @@ public class PlayJobsTest extends AppTestBase {
         click(R.id.imageCoin);
         assertEquals(MineRechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void theRoomLeavesWhenItsScreenStopsAndComesBackWithTheNewBalance() throws Exception {
+        open(101);
+        click(R.id.imageCoin);
+        host.pause().stop();
+        waitFor(() -> !calls("DELETE /app/out/D101/101").isEmpty());
+        backend.user(1).put("coin", 500);
+        host.restart().resume();
+        waitFor(() -> text(R.id.tvCoin).equals("500") && calls("POST /app/lineup/enter/D101/101").size() == 2);
+    }
 }

@@ -55,8 +55,8 @@ public class DollViewPagerActivity extends BaseAppActivity  {
             finish();
         }else {
             List<View> viewList = new ArrayList<>();
-            // True selects single mode, in which only one embedded activity is resumed at a time.
-            manager = new LocalActivityManager(this,true);
+            // False: both pages are in the pager, so both are resumed and paused with this screen.
+            manager = new LocalActivityManager(this,false);
             // Must run before startActivity so the embedded activities can restore from
             // savedInstanceState.
             manager.dispatchCreate(savedInstanceState);
@@ -89,6 +89,17 @@ public class DollViewPagerActivity extends BaseAppActivity  {
     protected void onStop() {
         MediaManager.getInstance().pause();
         super.onStop();
+        if (manager != null) {
+            manager.dispatchStop();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (manager != null) {
+            manager.dispatchPause(isFinishing());
+        }
     }
 
     @Override
@@ -101,6 +112,9 @@ public class DollViewPagerActivity extends BaseAppActivity  {
             }
         }
         super.onResume();
+        if (manager != null) {
+            manager.dispatchResume();
+        }
     }
 
     @Override
