@@ -45,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 import welnoren.com.commentlib.constants.ServerConstant;
@@ -384,6 +385,18 @@ public class PlayJobsTest extends AppTestBase {
             }
         });
         assertTrue(backend.list("onlookers").size() == 1);
+    }
+
+    @Test
+    public void leavingClosesBothBrokerConnectionsOfTheRoom() throws Exception {
+        channel();
+        LongSupplier connections = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("AMQP Connection")).count();
+        long before = connections.getAsLong();
+        open(101);
+        waitFor(() -> connections.getAsLong() == before + 2);
+        back();
+        waitFor(() -> connections.getAsLong() == before);
     }
 
     @Test

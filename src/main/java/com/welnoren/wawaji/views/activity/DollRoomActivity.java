@@ -207,6 +207,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     private Connection connection;
     private Channel channel;
     Thread subscribeThread;
+    private Connection connectionPut;
     private Channel channelPut;
     private String exchangeNamePut;
     private String mQueuePut;
@@ -976,6 +977,14 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     }
                 }).start();
             }
+            if (connectionPut != null) {
+                new Thread(() -> {
+                    try {
+                        connectionPut.close();
+                    } catch (IOException | AlreadyClosedException e) {
+                    }
+                }).start();
+            }
             if (channel != null) {
                 try {
                     new Thread(new Runnable() {
@@ -1537,7 +1546,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     exchangeNamePut = "InAppMQ-Push-TopicExchange";
                     routingKeyPut = "InAppMQ.Push.RoutingKey." + userInfoBean.getId() + "." + Installation.id(BaseApp.getInstance().getApplicationContext());
                     if (factory != null) {
-                        Connection connectionPut = factory.newConnection();
+                        connectionPut = factory.newConnection();
 
                         channelPut = connectionPut.createChannel();
 
