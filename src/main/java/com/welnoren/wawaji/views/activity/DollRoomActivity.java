@@ -1089,7 +1089,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                 }
 
             }
-            if (connection == null || !connection.isOpen()) {
+            if ((connection == null || !connection.isOpen()) && (subscribeThread == null || !subscribeThread.isAlive())) {
                 getGameQueue();
 
             }
@@ -1143,7 +1143,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                                 Toast.makeText(DollRoomActivity.this, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(DollRoomActivity.this, "哎呀，娃娃机开小差啦，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -1199,6 +1199,8 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        // Destroyed in a game too: closeActivity releases only outside a game.
+        isGameStart = false;
         closeActivity();
         super.onDestroy();
     }
