@@ -2,6 +2,8 @@ package com.welnoren.wawaji.play;
 
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -43,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 import welnoren.com.commentlib.constants.ServerConstant;
@@ -385,6 +388,18 @@ public class PlayJobsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingClosesBothBrokerConnectionsOfTheRoom() throws Exception {
+        channel();
+        LongSupplier connections = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("AMQP Connection")).count();
+        long before = connections.getAsLong();
+        open(101);
+        waitFor(() -> connections.getAsLong() == before + 2);
+        back();
+        waitFor(() -> connections.getAsLong() == before);
+    }
+
+    @Test
     public void chatChecksTheTextAndRoomEventsReachTheRoom() throws Exception {
         // The main screen's part: it hands each room event (room-events, room.#) to the room as an EventBus event.
         Channel ch = channel();
@@ -442,6 +457,22 @@ public class PlayJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theSharedRoomLinkCarriesNoSessionToken() throws Exception {
+        // WeChat's part: installed with its signature, so the share reaches it.
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        open(101);
+        click(R.id.market_iv);
+        String link = nextStarted().getStringExtra("_wxwebpageobject_webpageUrl");
+        assertFalse(link, link.contains("seed-token-1"));
+        assertTrue(link.endsWith("&goodsid=101&userid=1"));
+    }
+
+    @Test
     public void theSoundButtonTogglesTheMusicAndScreenOffPausesIt() throws Exception {
         setStatic(MediaManager.class, "instance", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -465,5 +496,16 @@ public class PlayJobsTest extends AppTestBase {
         open(101);
         click(R.id.imageCoin);
         assertEquals(MineRechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRoomLeavesWhenItsScreenStopsAndComesBackWithTheNewBalance() throws Exception {
+        open(101);
+        click(R.id.imageCoin);
+        host.pause().stop();
+        waitFor(() -> !calls("DELETE /app/out/D101/101").isEmpty());
+        backend.user(1).put("coin", 500);
+        host.restart().resume();
+        waitFor(() -> text(R.id.tvCoin).equals("500") && calls("POST /app/lineup/enter/D101/101").size() == 2);
     }
 }

@@ -207,6 +207,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     private Connection connection;
     private Channel channel;
     Thread subscribeThread;
+    private Connection connectionPut;
     private Channel channelPut;
     private String exchangeNamePut;
     private String mQueuePut;
@@ -683,7 +684,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
             }
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
-                UmengSocialManager.openShare("我在【" + getResources().getString(R.string.app_brand) + "】抓" + mDollBean.getAppGoodsName(), "来和我一起抓吧，赠送你免费抓的机会哦", "", "http://share.example/detail?appId=" + getResources().getString(R.string.app_type) + "&goodsid=" + mDollBean.getAppGoodsId() + "&token=" + userInfoBean.getApiToken().replace("Bearer ", "") + "&userid=" + userInfoBean.getId(), this, new UMShareListener() {
+                UmengSocialManager.openShare("我在【" + getResources().getString(R.string.app_brand) + "】抓" + mDollBean.getAppGoodsName(), "来和我一起抓吧，赠送你免费抓的机会哦", "", "http://share.example/detail?appId=" + getResources().getString(R.string.app_type) + "&goodsid=" + mDollBean.getAppGoodsId() + "&userid=" + userInfoBean.getId(), this, new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
 
@@ -976,6 +977,14 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     }
                 }).start();
             }
+            if (connectionPut != null) {
+                new Thread(() -> {
+                    try {
+                        connectionPut.close();
+                    } catch (IOException | AlreadyClosedException e) {
+                    }
+                }).start();
+            }
             if (channel != null) {
                 try {
                     new Thread(new Runnable() {
@@ -1080,7 +1089,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                 }
 
             }
-            if (connection == null || !connection.isOpen()) {
+            if ((connection == null || !connection.isOpen()) && (subscribeThread == null || !subscribeThread.isAlive())) {
                 getGameQueue();
 
             }
@@ -1134,7 +1143,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                                 Toast.makeText(DollRoomActivity.this, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(DollRoomActivity.this, "哎呀，娃娃机开小差啦，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -1190,6 +1199,8 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        // Destroyed in a game too: closeActivity releases only outside a game.
+        isGameStart = false;
         closeActivity();
         super.onDestroy();
     }
@@ -1537,7 +1548,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     exchangeNamePut = "InAppMQ-Push-TopicExchange";
                     routingKeyPut = "InAppMQ.Push.RoutingKey." + userInfoBean.getId() + "." + Installation.id(BaseApp.getInstance().getApplicationContext());
                     if (factory != null) {
-                        Connection connectionPut = factory.newConnection();
+                        connectionPut = factory.newConnection();
 
                         channelPut = connectionPut.createChannel();
 
