@@ -13,7 +13,9 @@ class HomeRoutes {
 
     static void register(StandInBackend b) {
         // One page of a category's rooms (category 0: all rooms); a category the backend's tabs lack is refused.
+        // While the data's "roomsDown" is set, the lists are answered with an empty body.
         b.get("/app/appgoods/(\\d+)/appgoods", req -> {
+            if (b.data.getBooleanValue("roomsDown")) return "";
             long type = req.id(1);
             if (!("," + b.data.getString("tabs") + ",").contains(":" + type + ",")) {
                 return StandInBackend.fail("1000", "该分类暂无房间");

@@ -397,6 +397,16 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRoomListAnsweredWithNothingOffersTheRetry() {
+        logIn();
+        backend.data.put("roomsDown", true);
+        Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        TextView retry = ((View) roomList(a, R.id.viewPager, 1).getParent().getParent()).findViewById(R.id.list_empty_tv);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("点击重试", retry.getText().toString());
+    }
+
+    @Test
     @Config(shadows = OtherAppType.class)
     public void advertTypesRouteTheirTaps() {
         logIn();

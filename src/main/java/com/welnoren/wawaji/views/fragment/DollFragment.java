@@ -115,7 +115,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
                                     mDollBeans.set(i, dollBeanList.getResult().getResultList().get(j));
                                     j++;
                                 } else {
-                                    return;
+                                    mDollBeans.subList(i, mDollBeans.size()).clear();
                                 }
                             }
                             adapter.setRoomData(mDollBeans);
@@ -247,8 +247,13 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
                             if (dollListRespone!=null&&"1000".equals(dollListRespone.getResultCode())){
                                 ToastUtils.showShort(dollListRespone.getMsg());
                             }
-                            onGetDollListSuccess(dollListRespone);
+                            if (dollListRespone != null) {
+                                onGetDollListSuccess(dollListRespone);
+                            } else {
+                                onGetDollListFail("请求失败");
+                            }
                         } catch (JSONException e) {
+                            onGetDollListFail("请求失败");
                         }
                     }
                 });
