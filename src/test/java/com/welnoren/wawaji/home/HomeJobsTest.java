@@ -442,6 +442,20 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = OtherAppType.class)
+    public void theListHeaderRefreshesItsAdvertsAfterTheAllOpenPopUpShowed() {
+        logIn();
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.hit_user_tv) != null && text(a, R.id.hit_user_tv).startsWith("小红抓到了皮卡丘"));
+        settle();
+        backend.find("adverts", "id", 5).put("name", "小明抓到了口红");
+        ((View) withText(bannerPager(a), "口红上新").getParent()).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> text(a, R.id.hit_user_tv).startsWith("小明抓到了口红"));
+    }
+
+    @Test
     public void homeActivityDropsARepeatedRoomEvent() throws Exception {
         logIn();
         EventBus.getDefault().register(events);

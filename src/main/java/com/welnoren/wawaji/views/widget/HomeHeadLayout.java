@@ -322,12 +322,11 @@ public class HomeHeadLayout extends LinearLayout {
                                                 break;
                                             case 5:
                                                 // Once the flag is set, only a call with isOpen5
-                                                // true shows this again. The return leaves
-                                                // onResponse entirely, so later items and the
-                                                // banner, notice and activity updates are skipped
-                                                // for this response.
+                                                // true shows this again. Otherwise only this item
+                                                // is skipped; the banner, notice and activity
+                                                // updates still run.
                                                 if (SharedPrefUtils.getInstance().getIsOpen() && !isOpen5) {
-                                                    return;
+                                                    continue;
                                                 }
                                                 final promotionAllopenDialogFragment promotionDialogFragment = new promotionAllopenDialogFragment();
                                                 promotionDialogFragment.setBean(resultListBean);
