@@ -68,6 +68,7 @@ public class RefreshRecycleViewLayout extends FrameLayout {
         // managerType must be read before init, because init picks the layout manager from it. The
         // one-argument constructor leaves it null, so that view is always a list.
         managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
+        typedArray.recycle();
         init(context);
     }
 
@@ -75,6 +76,7 @@ public class RefreshRecycleViewLayout extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.refreshRecycleViewLayout);
         managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
+        typedArray.recycle();
         init(context);
     }
 

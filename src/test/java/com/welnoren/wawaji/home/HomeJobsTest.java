@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.AppTestBase;
 import com.welnoren.wawaji.R;
+import com.welnoren.wawaji.respone.MineCatchRecordRespone;
 import com.welnoren.wawaji.respone.signInInfoRsp;
 import com.welnoren.wawaji.views.Address.MineAddressListActivity;
 import com.welnoren.wawaji.views.activity.AboutActivity;
@@ -46,7 +47,10 @@ import com.welnoren.wawaji.views.activity.MineRechargeActivity;
 import com.welnoren.wawaji.views.activity.MoreSettingActivity;
 import com.welnoren.wawaji.views.activity.OrderListActivity;
 import com.welnoren.wawaji.views.activity.TreeActivity;
+import com.welnoren.wawaji.views.OnTopEvent;
+import com.welnoren.wawaji.views.adapter.MineCatchRecordAdapter;
 import com.welnoren.wawaji.views.widget.VerticalViewPager;
+import com.welnoren.wawaji.views.widget.ViewPagerRefreshRecycleViewLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,11 +64,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import welnoren.com.commentlib.base.BaseRecycleViewAdapter;
+import welnoren.com.commentlib.constants.ServerConstant;
 import welnoren.com.commentlib.danmuAccessEvent;
 import welnoren.com.commentlib.manager.UserInfoManager;
 import welnoren.com.commentlib.model.RoomListRsp;
@@ -90,6 +96,11 @@ public class HomeJobsTest extends AppTestBase {
         @Subscribe
         public void on(danmuAccessEvent event) {
             got.add(event.getMessage());
+        }
+
+        @Subscribe
+        public void on(OnTopEvent event) {
+            got.add("top");
         }
     }
 
@@ -322,6 +333,25 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theMachinesCatchesThatFailToLoadOfferTheRetry() {
+        logIn();
+        String server = ServerConstant.SERVER_ZHUANPAN_URL;
+        ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:9";
+        Activity detail;
+        try {
+            detail = embedded(container(101), "ExpandableActivity");
+            settle();
+        } finally {
+            ServerConstant.SERVER_ZHUANPAN_URL = server;
+        }
+        RecyclerView catches = detail.findViewById(R.id.recycler_view);
+        View list = (View) catches.getParent().getParent();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.list_empty_layout).getVisibility());
+        list.findViewById(R.id.list_empty_tv).performClick();
+        waitFor(() -> ((BaseRecycleViewAdapter) catches.getAdapter()).getBodyCount() == 2);
+    }
+
+    @Test
     public void theWebPageLoadsFollowsLinksOpensRoomsAndShares() {
         logIn();
         Intent open = new Intent(app, AgentWebActivity.class)
@@ -404,6 +434,29 @@ public class HomeJobsTest extends AppTestBase {
         TextView retry = ((View) roomList(a, R.id.viewPager, 1).getParent().getParent()).findViewById(R.id.list_empty_tv);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("点击重试", retry.getText().toString());
+    }
+
+    @Test
+    public void aGridListPulledDownAtItsTopHandsThePullToTheRoomPage() {
+        EventBus.getDefault().register(events);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPagerRefreshRecycleViewLayout grid = new ViewPagerRefreshRecycleViewLayout(host,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.mangerType, "grid").build());
+        host.setContentView(grid);
+        MineCatchRecordAdapter records = new MineCatchRecordAdapter(host);
+        grid.setAdapter(records);
+        List<MineCatchRecordRespone.ResultBean.ResultListBean> rows = new ArrayList<>();
+        for (int i = 0; i < 20; i++) rows.add(new MineCatchRecordRespone.ResultBean.ResultListBean());
+        records.setList(rows);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        flingToEnd(grid.getRecyclerView());
+        grid.getRecyclerView().smoothScrollToPosition(0); // and back: the list comes to rest at its top
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 160, 0));
+        assertTrue(events.got.contains("top"));
     }
 
     @Test

@@ -77,8 +77,8 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
 
         boolean isEmpty = recyclerView.getAdapter().getItemCount() == 0;
         emptyViewTV.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        // The image area shows only if an empty-button listener is set, though the no-data branch
-        // below forces it visible.
+        // The image area shows only if an empty-button listener is set, though the no-data and
+        // fail branches below force it visible.
         emptyLl.setVisibility(isEmpty && emptyBtnListener != null ? View.VISIBLE : View.GONE);
         if (emptyViewTV.getVisibility() == View.VISIBLE) {
             if (is_empty_load_type == IS_EMPTY_LOAD_NO_DATA) {
@@ -92,9 +92,10 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
                 if (null!=emptyBtnListener)
                     checkIfEmptyBtn(mLoadType);
             } else if (is_empty_load_type == IS_EMPTY_LOAD_FAIL) {
-                // On failure the image area keeps the visibility set above, so the retry label is
-                // reachable only when emptyBtnListener is set.
+                // On failure the image area shows with the retry label, with or without an
+                // emptyBtnListener.
                 emptyViewTV.setVisibility(GONE);
+                emptyLl.setVisibility(View.VISIBLE);
                 emptyIv.setImageResource(R.mipmap.empty_fail);
                 emptyTv.setVisibility(View.VISIBLE);
                 emptyTv.setText(getContext().getString(R.string.refresh_try));
@@ -196,6 +197,7 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
         // linear.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.refreshRecycleViewLayout);
         managerType = typedArray.getString(0);
+        typedArray.recycle();
         init(context);
     }
 
@@ -203,6 +205,7 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.refreshRecycleViewLayout);
         managerType = typedArray.getString(0);
+        typedArray.recycle();
         init(context);
     }
 
@@ -263,10 +266,11 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {//滚动停止状态idle，拖动状态dragging
                     int visibleItemCount = 0;
                     // Grid must be tested before Linear, since GridLayoutManager extends it. isTop
-                    // is only updated for plain linear lists and keeps its last value otherwise.
+                    // is true while the first item is visible, whatever the manager.
                     if (manager instanceof GridLayoutManager) {
                         // Holds the last visible position, not a count.
                         visibleItemCount = ((GridLayoutManager) manager).findLastVisibleItemPosition();
+                        isTop = ((GridLayoutManager) manager).findFirstVisibleItemPosition() == 0;
                     } else if (manager instanceof LinearLayoutManager) {
                         visibleItemCount = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
                         int firstPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
@@ -279,6 +283,7 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
                         int[] lastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
                         ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(lastPositions);
                         visibleItemCount = findMax(lastPositions);
+                        isTop = ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null)[0] == 0;
                     }
                     // With 20 items, position 19 >= 19 triggers loadMore. With 0 items, -1 >= -1
                     // triggers it too. Nothing here sets isLoading, so the caller calls
