@@ -235,12 +235,14 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
     protected void onDestroy() {
         super.onDestroy();
         new Thread(() -> {
-            if (connection != null) {
-                try {
-                    connection.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (AlreadyClosedException ae) {
+            synchronized (HomeActivity.this) {
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (AlreadyClosedException ae) {
+                    }
                 }
             }
         }).start();
@@ -318,21 +320,28 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
 
     /**
      * Opens a new MQ connection on a background thread and forwards received messages to the handler.
+     * The old connection is closed and the new one opened under the activity's lock, which onDestroy's
+     * close also takes; once the activity is destroyed no connection is opened.
      */
     void subscribe(final Handler handler) {
         Runnable consumerRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
-                    try {
-                        if (connection != null) {
-                            connection.close();
-                        }
-                    } catch (AlreadyClosedException e) {
+                    synchronized (HomeActivity.this) {
+                        try {
+                            if (connection != null) {
+                                connection.close();
+                            }
+                        } catch (AlreadyClosedException e) {
 
+                        }
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        connection = factory.newConnection();
+                        channel = connection.createChannel();
                     }
-                    connection = factory.newConnection();
-                    channel = connection.createChannel();
                     channel.basicQos(1);
                     if (TextUtils.isEmpty(mQueue) || TextUtils.isEmpty(exchangeName) || TextUtils.isEmpty(routingKey)) {
 

@@ -187,13 +187,15 @@ public class Main2Activity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         new Thread(() -> {
-            if (connection != null) {
-                try {
-                    connection.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (AlreadyClosedException e) {
+            synchronized (Main2Activity.this) {
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (AlreadyClosedException e) {
 
+                    }
                 }
             }
 
@@ -532,18 +534,25 @@ public class Main2Activity extends AppCompatActivity {
     void subscribe(final Handler handler) {
         /**
          * 新开一个线程去等待接收数据
+         * The old connection is closed and the new one opened under the activity's lock, which
+         * onDestroy's close also takes; once the activity is destroyed, none is opened.
          */
         Runnable runnable = new Runnable() {
             public void run() {
                 try {
-                    if (connection != null) {
-                        try {
-                            connection.close();
-                        } catch (AlreadyClosedException e) {
+                    synchronized (Main2Activity.this) {
+                        if (connection != null) {
+                            try {
+                                connection.close();
+                            } catch (AlreadyClosedException e) {
+                            }
                         }
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        connection = factory.newConnection();
+                        channel = connection.createChannel();
                     }
-                    connection = factory.newConnection();
-                    channel = connection.createChannel();
                     channel.basicQos(1);
                     if (TextUtils.isEmpty(mQueue) || TextUtils.isEmpty(exchangeName) || TextUtils.isEmpty(routingKey)) {
                         return;
