@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,6 +125,7 @@ public class AgentWebActivity extends BaseWebActivity {
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(AgentWebActivity.this, "获取房间信息异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -133,12 +135,12 @@ public class AgentWebActivity extends BaseWebActivity {
                     RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
 
                     // The jump happens only when the response carries a result. Network errors and
-                    // JSON parse errors are silently ignored.
+                    // JSON parse errors show a toast.
                     if (dollListRespone.getResult() != null) {
                         startActivity(new Intent(AgentWebActivity.this, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()));
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(AgentWebActivity.this, "获取房间信息异常", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -391,9 +391,9 @@ public class Main2Activity extends AppCompatActivity {
                         fragment = roomList5Fragment;
                         break;
                     default:
-                        roomListFragmentHome = new DollFragment();
-                        roomListFragmentHome.setType(tabsBeans.get(position).getTabIndex());
-                        fragment = roomListFragmentHome;
+                        DollFragment dollFragment = new DollFragment();
+                        dollFragment.setType(tabsBeans.get(position).getTabIndex());
+                        fragment = dollFragment;
                         break;
                 }
                 return fragment;
@@ -738,8 +738,9 @@ public class Main2Activity extends AppCompatActivity {
 
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
             });
@@ -808,6 +809,7 @@ public class Main2Activity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     try {
                         //类型转换
+                        signInInfoRsp last = signInInfoRsp;
                         signInInfoRsp = JSONUtils.jsonString2Bean(response, signInInfoRsp.class);
 
                         if (signInInfoRsp != null) {
@@ -831,6 +833,7 @@ public class Main2Activity extends AppCompatActivity {
                                 }
                             } else {
                                 ToastUtils.showShort(signInInfoRsp.getMsg());
+                                signInInfoRsp = last;
                             }
 
                         }
@@ -863,7 +866,7 @@ public class Main2Activity extends AppCompatActivity {
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("获取房间信息异常");
             }
 
             @Override
@@ -875,6 +878,7 @@ public class Main2Activity extends AppCompatActivity {
                         startActivityForResult(new Intent(Main2Activity.this, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
                     }
                 } catch (JSONException e) {
+                    ToastUtils.showShort("获取房间信息异常");
                 }
             }
         });

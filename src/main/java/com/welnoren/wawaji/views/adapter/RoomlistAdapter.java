@@ -191,7 +191,7 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
      * stays set for the next header bind.
      */
     public void setIsRefresh(boolean isRefresh) {
-        this.isRefresh = true;
+        this.isRefresh = isRefresh;
         try {
             notifyItemChanged(0);
         } catch (Exception e) {

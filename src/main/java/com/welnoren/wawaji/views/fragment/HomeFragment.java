@@ -103,9 +103,9 @@ public class HomeFragment extends BaseAppFragment {
                         fragment = roomList5Fragment;
                         break;
                     default:
-                        roomListFragmentHome = new DollFragment();
-                        roomListFragmentHome.setType(tabsBeans.get(position).getTabIndex());
-                        fragment = roomListFragmentHome;
+                        DollFragment dollFragment = new DollFragment();
+                        dollFragment.setType(tabsBeans.get(position).getTabIndex());
+                        fragment = dollFragment;
                         break;
                 }
                 return fragment;
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseAppFragment {
                 mAdapter.setSelected(position);
                 try {
                     // Scroll the tab header ahead of the selection so neighbouring tabs stay visible
-                    if (position == 0 || position == mAdapter.getItemCount()) {
+                    if (position == 0 || position == mAdapter.getItemCount() - 1) {
                         mRecyclerView.scrollToPosition(position);
                     } else if (position > currentPosition) {
                         // Moving right from 2 to 3 scrolls the header to item 5, and moving left

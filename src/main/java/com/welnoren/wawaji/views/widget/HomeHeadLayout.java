@@ -179,8 +179,9 @@ public class HomeHeadLayout extends LinearLayout {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        // Replaced by every parsed response, whatever its result code. A parse
-                        // error or a network error leaves the previous value.
+                        // Replaced by every parsed response with result code 0000. Another code,
+                        // a parse error or a network error leaves the previous value.
+                        signInInfoRsp last = signInInfoRsp;
                         signInInfoRsp = JSONUtils.jsonString2Bean(response, signInInfoRsp.class);
                         if (signInInfoRsp != null && "0000".equals(signInInfoRsp.getResultCode())) {
                             // Counts every entry flagged as signed, not only an unbroken run:
@@ -201,6 +202,8 @@ public class HomeHeadLayout extends LinearLayout {
                                 goCheckInTv.setTextColor(Color.WHITE);
                                 goCheckInTv.setBackgroundResource(R.drawable.corners_12_check_in_bg);
                             }
+                        } else {
+                            signInInfoRsp = last;
                         }
                     } catch (JSONException e) {
 
@@ -374,9 +377,9 @@ public class HomeHeadLayout extends LinearLayout {
                                     initActivity(activitylist);
                                 }
                             } catch (JSONException e) {
-
+                                e.printStackTrace();
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
 
                         }
@@ -473,13 +476,13 @@ public class HomeHeadLayout extends LinearLayout {
                         mContext.startActivityForResult(new Intent(mContext, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(mContext, "获取房间信息异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mContext, "获取房间信息异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
