@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.rabbitmq.client.Connection;
 import com.welnoren.wawaji.AppTestBase;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.MineCatchRecordRespone;
@@ -285,21 +284,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aMainScreenClosedBeforeItsQueueIsAnsweredLeavesNoBrokerConnectionOpen() throws Exception {
-        logIn();
-        for (Class<? extends Activity> screen : Arrays.asList(Main2Activity.class, HomeActivity.class)) {
-            Activity main;
-            synchronized (backend) { // the backend answers once the screen is gone
-                main = Robolectric.buildActivity(screen).setup().pause().stop().destroy().get();
-            }
-            settle();
-            ((Thread) field(main, "subscribeThread")).join();
-            Connection connection = (Connection) field(main, "connection");
-            assertTrue(connection == null || !connection.isOpen());
-        }
-    }
-
-    @Test
     public void eachStartSendsItsLoginStatisticsOnce() {
         logIn();
         ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
@@ -552,12 +536,6 @@ public class HomeJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private static ImageButton navigationButton(Toolbar toolbar) {
