@@ -187,13 +187,15 @@ public class Main2Activity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         new Thread(() -> {
-            if (connection != null) {
-                try {
-                    connection.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (AlreadyClosedException e) {
+            synchronized (Main2Activity.this) {
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (AlreadyClosedException e) {
 
+                    }
                 }
             }
 
@@ -389,9 +391,9 @@ public class Main2Activity extends AppCompatActivity {
                         fragment = roomList5Fragment;
                         break;
                     default:
-                        roomListFragmentHome = new DollFragment();
-                        roomListFragmentHome.setType(tabsBeans.get(position).getTabIndex());
-                        fragment = roomListFragmentHome;
+                        DollFragment dollFragment = new DollFragment();
+                        dollFragment.setType(tabsBeans.get(position).getTabIndex());
+                        fragment = dollFragment;
                         break;
                 }
                 return fragment;
@@ -532,18 +534,25 @@ public class Main2Activity extends AppCompatActivity {
     void subscribe(final Handler handler) {
         /**
          * 新开一个线程去等待接收数据
+         * The old connection is closed and the new one opened under the activity's lock, which
+         * onDestroy's close also takes; once the activity is destroyed, none is opened.
          */
         Runnable runnable = new Runnable() {
             public void run() {
                 try {
-                    if (connection != null) {
-                        try {
-                            connection.close();
-                        } catch (AlreadyClosedException e) {
+                    synchronized (Main2Activity.this) {
+                        if (connection != null) {
+                            try {
+                                connection.close();
+                            } catch (AlreadyClosedException e) {
+                            }
                         }
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        connection = factory.newConnection();
+                        channel = connection.createChannel();
                     }
-                    connection = factory.newConnection();
-                    channel = connection.createChannel();
                     channel.basicQos(1);
                     if (TextUtils.isEmpty(mQueue) || TextUtils.isEmpty(exchangeName) || TextUtils.isEmpty(routingKey)) {
                         return;
@@ -729,8 +738,9 @@ public class Main2Activity extends AppCompatActivity {
 
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
             });
@@ -799,6 +809,7 @@ public class Main2Activity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     try {
                         //类型转换
+                        signInInfoRsp last = signInInfoRsp;
                         signInInfoRsp = JSONUtils.jsonString2Bean(response, signInInfoRsp.class);
 
                         if (signInInfoRsp != null) {
@@ -822,6 +833,7 @@ public class Main2Activity extends AppCompatActivity {
                                 }
                             } else {
                                 ToastUtils.showShort(signInInfoRsp.getMsg());
+                                signInInfoRsp = last;
                             }
 
                         }
@@ -854,7 +866,7 @@ public class Main2Activity extends AppCompatActivity {
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("获取房间信息异常");
             }
 
             @Override
@@ -866,6 +878,7 @@ public class Main2Activity extends AppCompatActivity {
                         startActivityForResult(new Intent(Main2Activity.this, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
                     }
                 } catch (JSONException e) {
+                    ToastUtils.showShort("获取房间信息异常");
                 }
             }
         });
