@@ -67,8 +67,8 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
 
     /**
      * The type is stored before the adapter check, so a tap on emptyViewTV uses it even when this
-     * returns early. When the list is empty, the type must be 0, 1 or 2, because it indexes
-     * emptyText below.
+     * returns early. When the list is empty, a type other than 0, 1 or 2 shows the loading text, as
+     * it shows the loading icon.
      */
     public void checkIfEmpty(final int is_empty_load_type) {
         this.is_empty_load_type = is_empty_load_type;
@@ -115,7 +115,7 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
             }
 
             // Runs for every empty case, even when emptyViewTV was just hidden.
-            emptyViewTV.setText(emptyText[is_empty_load_type]);
+            emptyViewTV.setText(emptyText[is_empty_load_type < emptyText.length ? is_empty_load_type : IS_EMPTY_LOADING]);
         }
 
     }
