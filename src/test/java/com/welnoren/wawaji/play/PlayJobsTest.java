@@ -45,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.function.LongSupplier;
 
 import cn.jpush.android.api.JPushInterface;
@@ -390,13 +391,14 @@ public class PlayJobsTest extends AppTestBase {
     @Test
     public void leavingClosesBothBrokerConnectionsOfTheRoom() throws Exception {
         channel();
+        // The room's own connections: those whose threads start after this point.
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         LongSupplier connections = () -> Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t.getName().startsWith("AMQP Connection")).count();
-        long before = connections.getAsLong();
+                .filter(t -> t.getName().startsWith("AMQP Connection") && !before.contains(t)).count();
         open(101);
-        waitFor(() -> connections.getAsLong() == before + 2);
+        waitFor(() -> connections.getAsLong() == 2);
         back();
-        waitFor(() -> connections.getAsLong() == before);
+        waitFor(() -> connections.getAsLong() == 0);
     }
 
     @Test
