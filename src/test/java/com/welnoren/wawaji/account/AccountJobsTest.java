@@ -132,6 +132,8 @@ public class AccountJobsTest extends AppTestBase {
     public void aUserWithoutTokenIsSentToLogin() {
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), target(nextStarted()));
+        Robolectric.buildActivity(Main2Activity.class).setup();
+        assertEquals(LoginActivity.class.getName(), target(nextStarted()));
 
         logIn();
         ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -195,6 +196,14 @@ public class PlayJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.btn_playing));
         assertEquals(2, backend.list("onlookers").size());
         assertTrue(gameQueue().startsWith("game.1."));
+
+        // An onlookers reply that comes after the enter reply counts each onlooker once.
+        Method onLookers = DollRoomActivity.class.getDeclaredMethod("getOnLookers");
+        onLookers.setAccessible(true);
+        onLookers.invoke(room);
+        waitFor(() -> calls("GET /crm/v2/onlookers/").size() == 2);
+        settle();
+        assertEquals("2人", text(R.id.tvPeopleNum));
     }
 
     @Test

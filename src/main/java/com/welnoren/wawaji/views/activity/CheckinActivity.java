@@ -199,13 +199,15 @@ public class CheckinActivity extends BaseAppActivity {
                     public void onResponse(String response, int id) {
                         try {
                             // A reply with a result replaces the data the screen was built from; a
-                            // refusal (no result) or a parse failure keeps the previous state.
+                            // refusal (no result) or a parse failure keeps the previous state, and a
+                            // parse failure says so.
                             signInInfoRsp reply = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
                             if (reply != null && reply.getResult() != null) {
                                 signInInfoRsp = reply;
                                 getCheckInInfo();
                             }
                         } catch (JSONException e) {
+                            Toast.makeText(CheckinActivity.this, "获取签到信息异常，请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

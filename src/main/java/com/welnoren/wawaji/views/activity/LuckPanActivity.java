@@ -156,6 +156,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(LuckPanActivity.this, "获取转盘信息失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -159,7 +159,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                         }
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(LuckPanNewActivity.this, "获取转盘信息失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -664,7 +664,9 @@ public class Main2Activity extends AppCompatActivity {
                         List<BannerAndNotice.ResultBean> Noticelist = new ArrayList<BannerAndNotice.ResultBean>();
                         if (bannerAndNotice.getResult() != null) {
                             for (BannerAndNotice.ResultBean resultListBean : bannerAndNotice.getResult()) {
-
+                                if (!("," + channel + ",").contains("," + resultListBean.getChannel() + ",")) {
+                                    continue;
+                                }
                                 switch (resultListBean.getChannel()) {
                                     case 1:
                                         if (SharedPrefUtils.getInstance().getIsOpenPromotion()) {

@@ -109,13 +109,13 @@ public class MineLevelActivity extends BaseAppActivity {
                                     .load(resultBean.getLevelIcon())
                                     .into(gradeIv);
                         }
+                        levelNameTv.setText(resultBean.getLevelName());
                         try {
                             Long currentLVPoint = resultBean.getPoints() - resultBean.getMinimumPoints();
                             Long currentLVMaxPoint = resultBean.getMaximumPoints() - resultBean.getMinimumPoints();
                             float indexProgress = (float) currentLVPoint / (float) currentLVMaxPoint;
 
                             leftMineGradeProgress.setProgress((int) (indexProgress * 100));
-                            levelNameTv.setText(resultBean.getLevelName());
                             currentPointsTv.setText(Html.fromHtml("<font color='#FFE200'> " + currentLVPoint.intValue() + " </font>" + "/" + currentLVMaxPoint.intValue()));
                         } catch (Exception e) {
 

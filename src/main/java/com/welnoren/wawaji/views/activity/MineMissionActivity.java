@@ -115,7 +115,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                         Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(MineMissionActivity.this,"获取信息异常",Toast.LENGTH_SHORT).show();
                 }
             }
         });
