@@ -24,7 +24,7 @@ public class Broker {
 
     Broker(String host, String password) {
         factory.setHost(host);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("mq_client");
         factory.setPassword(password);
         factory.setVirtualHost("test-community");

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import cn.dg.ww.R;
 
 import com.alibaba.fastjson.JSONException;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -57,7 +58,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     public void onResp(BaseResp resp) {
         Log.d(TAG, "errCode = " + resp.errCode);
 
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
@@ -87,13 +88,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         finish();
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 default:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     break;
             }

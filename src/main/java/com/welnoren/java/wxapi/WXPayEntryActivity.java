@@ -59,16 +59,16 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         Log.d(TAG, "errCode = " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
 
                     finish();
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     try {
 
@@ -93,7 +93,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     break;
                 default:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
-                    setResult(-1);
+                    setResult(RESULT_OK);
 
                     finish();
                     break;

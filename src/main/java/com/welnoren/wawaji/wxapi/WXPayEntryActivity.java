@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         Log.d(TAG, "errCode = " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     try {
                         LoginUpload(PaymentManager.getInstance().getFen());
@@ -79,11 +79,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         finish();
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(WXPayEntryActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
                     finish();
                     break;

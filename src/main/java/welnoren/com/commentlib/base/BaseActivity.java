@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.setContentView(R.layout.layout_base);
         // 透明状态栏
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
             // Translucent status bar
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // back down by the bar height.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // setSystemUiVisibility replaces the whole flag set, so the two layout flags are
                 // repeated next to the light status bar flag (dark icons, API 23+).
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

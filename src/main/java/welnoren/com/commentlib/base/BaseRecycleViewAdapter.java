@@ -17,7 +17,7 @@ import welnoren.com.commentlib.R;
 public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Context mContext;
     /**
-     * A body view type of 12 would be created and bound as the footer.
+     * A body view type equal to ITEM_TYPE_FOOTER would be created and bound as the footer.
      */
     public static final int ITEM_TYPE_HEADER = 10;
     public static final int ITEM_TYPE_LIST = 11;

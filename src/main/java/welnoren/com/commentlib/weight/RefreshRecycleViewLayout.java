@@ -133,9 +133,8 @@ public class RefreshRecycleViewLayout extends FrameLayout {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so the check runs once per fling or drag,
-                // after scrolling stops.
-                if (newState == 0) {
+                // The check runs once per fling or drag, after scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastItem = 0;
 
                     // GridLayoutManager extends LinearLayoutManager, so it has to be tested first.

@@ -107,7 +107,7 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                 intent.setClass(getActivity(), ManageShippingAddressActivity.class);
                 startActivityForResult(intent, 1);
             }
-        }, 4);
+        }, RefreshRecycleViewLayout.IS_EMPTY_LOAD_ADDRESS);
 
 
         layout.setAdapter(adapter);
@@ -188,7 +188,7 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 
@@ -216,7 +216,7 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                     }
                 } catch (JSONException e) {
                     if (isAdded()) {
-                        layout.checkIfEmpty(1);
+                        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                     }
                 }
             }

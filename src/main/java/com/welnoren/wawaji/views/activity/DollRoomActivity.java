@@ -1,5 +1,6 @@
 package com.welnoren.wawaji.views.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -679,8 +680,8 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     public void OnHeadRightIconClick() {
         super.OnHeadRightIconClick();
         if (ViewClickUtil.canClick()) {
-            if (!EasyPermissions.hasPermissions(DollRoomActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                EasyPermissions.requestPermissions(this, getResources().getString(R.string.app_brand) + "需要申请存储权限", 0, "android.permission.WRITE_EXTERNAL_STORAGE");
+            if (!EasyPermissions.hasPermissions(DollRoomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                EasyPermissions.requestPermissions(this, getResources().getString(R.string.app_brand) + "需要申请存储权限", 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
@@ -1484,7 +1485,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     private void initRabbitMq() {
         factory = new ConnectionFactory();
         factory.setHost(ServerConstant.MQ_IP);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("YOUR_MQ_USERNAME");
         factory.setPassword(ServerConstant.MQ_PSW);
         factory.setVirtualHost("test-community");

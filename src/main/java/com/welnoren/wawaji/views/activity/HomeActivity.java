@@ -251,7 +251,7 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
     private void initRabbitMq() {
         factory = new ConnectionFactory();
         factory.setHost(ServerConstant.MQ_IP);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("mq_client");
         factory.setPassword(ServerConstant.MQ_PSW);
         factory.setVirtualHost("test-community");

@@ -71,7 +71,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         setContentView(R.layout.activity_luck);
         requestSize = 0;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
         }

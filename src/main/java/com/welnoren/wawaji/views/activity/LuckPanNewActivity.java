@@ -72,7 +72,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luck_new);
         requestSize = 0;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
         }

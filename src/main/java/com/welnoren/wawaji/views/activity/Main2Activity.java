@@ -597,7 +597,7 @@ public class Main2Activity extends AppCompatActivity {
     private void initRabbitMq() {
         factory = new ConnectionFactory();
         factory.setHost(ServerConstant.MQ_IP);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("YOUR_MQ_USERNAME");
         factory.setPassword(ServerConstant.MQ_PSW);
         factory.setVirtualHost("test-community");

@@ -73,7 +73,7 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
                 }
                 layout.setLoading(false);
                 layout.setRefreshing(false);
-                layout.checkIfEmpty(1);
+                layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
                         layout.setCanMore(mAdapter.getBodyCount() < mineCatchRecordRespone.getResult().getTotalCount() ? true : false);
                     }
                 } catch (JSONException e) {
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
         });

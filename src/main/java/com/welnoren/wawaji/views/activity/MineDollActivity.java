@@ -372,7 +372,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 
@@ -409,7 +409,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
         });

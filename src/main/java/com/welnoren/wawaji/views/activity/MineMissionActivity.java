@@ -184,7 +184,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                 if (layout!=null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 
@@ -214,7 +214,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                             Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-                        layout.checkIfEmpty(1);
+                        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                     }
                 }
             }

@@ -68,7 +68,7 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
                 getPay();
             }
         });
-        layout.checkIfEmpty(2);
+        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_NO_DATA);
         resultBeanList = new ArrayList<>();
     }
 
@@ -215,7 +215,7 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 

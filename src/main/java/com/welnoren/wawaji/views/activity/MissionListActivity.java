@@ -48,7 +48,7 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
         layout.setCanMore(false);
         layout.setAdapter(adapter);
         layout.setListener(this);
-        layout.checkIfEmpty(2);
+        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_NO_DATA);
 
     }
 
@@ -79,7 +79,7 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 

@@ -59,7 +59,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 
@@ -78,7 +78,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
                         }
                     }
                 } catch (JSONException mE) {
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
         });

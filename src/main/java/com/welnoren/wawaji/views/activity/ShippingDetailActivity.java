@@ -49,7 +49,7 @@ public class ShippingDetailActivity extends BaseAppActivity implements RefreshRe
         layout.setListener(this);
         layout.setCanMore(false);
         layout.setCanRefresh(false);
-        layout.checkIfEmpty(2);
+        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_NO_DATA);
     }
 
     private void getShipingDetail() {
@@ -79,7 +79,7 @@ public class ShippingDetailActivity extends BaseAppActivity implements RefreshRe
                             adapter.setProductData(orderDetailRsp.getData().getLogistics().getData());
                         }
                     } catch (JSONException e) {
-                        layout.checkIfEmpty(1);
+                        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                     }
                 }
             });

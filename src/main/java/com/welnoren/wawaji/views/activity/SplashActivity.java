@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
             TagAliasBean tBean = new TagAliasBean();
 
             //设置别名属性
-            tBean.action = 2;
+            tBean.action = TagAliasOperatorHelper.ACTION_SET;
 
             tBean.isAliasAction = true;
             tBean.alias = uBean.getId() + "";

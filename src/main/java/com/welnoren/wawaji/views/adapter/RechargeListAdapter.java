@@ -25,8 +25,8 @@ import welnoren.com.commentlib.base.BaseRecycleViewAdapter;
 import welnoren.com.commentlib.utils.SystemUtil;
 
 /**
- * Row type 10 is the banner header and 11 is a goods card; any other type goes to the base
- * adapter.
+ * Row type ITEM_TYPE_HEADER is the banner header and ITEM_TYPE_LIST is a goods card; any other
+ * type goes to the base adapter.
  */
 public class RechargeListAdapter extends BaseRecycleViewAdapter {
     private FragmentActivity mContext;
@@ -91,7 +91,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getBodyViewType(int position) {
-        return 11;
+        return ITEM_TYPE_LIST;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
                     .setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
-                            return getItemViewType(position) == 10 ? gridManager
+                            return getItemViewType(position) == ITEM_TYPE_HEADER ? gridManager
                                     .getSpanCount() : 1;
                         }
                     });
@@ -131,9 +131,9 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 10) {
+        if (i == ITEM_TYPE_HEADER) {
             return new BannerHolder(new RechargeHeadLayout(mContext));
-        } else if (i == 11) {
+        } else if (i == ITEM_TYPE_LIST) {
             return new GoodsViewHolder(LayoutInflater.from(mContext).inflate(R.layout.recharge_grid_item,
                     viewGroup, false));
         } else {

@@ -1,5 +1,6 @@
 package com.welnoren.wawaji.views.adapter;
 
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class RoomDetailTabAdapter extends RecyclerView.Adapter<RoomDetailTabAdap
         // each. This line is never reached with an empty list, because getItemCount is then 0.
         SystemUtil.setViewWidth(marketCircleHolder.ll, SystemUtil.getScreenWidth() / list.size());
         marketCircleHolder.tv.setText(list.get(position).getTitle());
-        marketCircleHolder.tv.setTextColor(position == selectedPosition ? 0xff000000 : 0xff888888);//选中和未选中字体不同颜色
+        marketCircleHolder.tv.setTextColor(position == selectedPosition ? Color.BLACK : Color.GRAY);//选中和未选中字体不同颜色
         // 0 clears the underline left on a recycled tab that was selected before.
         marketCircleHolder.tv.setBackgroundResource(position == selectedPosition ? R.drawable.tab_bottom_line_theme_color_drawable : 0);
         marketCircleHolder.tv.setOnClickListener(new View.OnClickListener() {

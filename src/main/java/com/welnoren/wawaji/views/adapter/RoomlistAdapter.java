@@ -27,8 +27,8 @@ import welnoren.com.commentlib.model.RoomListRsp;
 
 /**
  * Room grid with an optional single header row. Adapter positions count the header first, so room
- * i sits at position i + getHeaderCount(). View type 10 is the header and 11 is a room; other
- * types go to the base class.
+ * i sits at position i + getHeaderCount(). View type ITEM_TYPE_HEADER is the header and
+ * ITEM_TYPE_LIST is a room; other types go to the base class.
  */
 public class RoomlistAdapter extends BaseRecycleViewAdapter {
 
@@ -87,11 +87,11 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
     }
 
     /**
-     * Every body row has type 11, which onCreateViewHolder inflates as room_list_item.
+     * Every body row has type ITEM_TYPE_LIST, which onCreateViewHolder inflates as room_list_item.
      */
     @Override
     public int getBodyViewType(int position) {
-        return 11;
+        return ITEM_TYPE_LIST;
     }
 
     @Override
@@ -104,9 +104,9 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // header (10) and footer (12) rows take the full width
-                    return (getItemViewType(position) == 10 ||
-                            getItemViewType(position) == 12) ? gridManager.getSpanCount() : 1;
+                    // header and footer rows take the full width
+                    return (getItemViewType(position) == ITEM_TYPE_HEADER ||
+                            getItemViewType(position) == ITEM_TYPE_FOOTER) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -128,10 +128,10 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The type-10 header is built in code rather than inflated.
-        if (viewType == 10) {
+        // The header is built in code rather than inflated.
+        if (viewType == ITEM_TYPE_HEADER) {
             return new headHolder(new HomeHeadLayout(mContext));
-        } else if (viewType == 11) {
+        } else if (viewType == ITEM_TYPE_LIST) {
             return new RoomViewHolder(LayoutInflater.from(mContext).inflate(R.layout.room_list_item, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);

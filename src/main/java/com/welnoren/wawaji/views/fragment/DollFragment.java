@@ -90,7 +90,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
             layout.setLoading(false);//是否为加载中 加载中显示加载的布局（通常跟着网路的加载而设置）
             layout.setRefreshing(false);//加载中
             if ("1000".equals(dollBeanList.getResultCode())) {
-                layout.checkIfEmpty(1);//检测列表是否为空
+                layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);//检测列表是否为空
 
             } else {
                 if (dollBeanList.getResult().getResultList() != null) {
@@ -136,7 +136,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
             adapter.notifyDataSetChanged();
             layout.setLoading(false);//是否为加载中 加载中显示加载的布局（通常跟着网路的加载而设置）
             layout.setRefreshing(false);//加载中
-            layout.checkIfEmpty(1);//检测列表是否为空
+            layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);//检测列表是否为空
         }
     }
 

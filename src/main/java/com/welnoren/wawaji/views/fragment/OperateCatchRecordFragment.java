@@ -87,7 +87,7 @@ public class OperateCatchRecordFragment extends BaseAppFragment implements Refre
                 }
                 layout.setLoading(false);
                 layout.setRefreshing(false);
-                layout.checkIfEmpty(1);
+                layout.checkIfEmpty(ViewPagerRefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
             }
 
             @Override
@@ -107,10 +107,10 @@ public class OperateCatchRecordFragment extends BaseAppFragment implements Refre
                         }
                         layout.setCanMore(mAdapter.getBodyCount() < respone.getResult().getTotalCount());
                     } else {
-                        layout.checkIfEmpty(1);
+                        layout.checkIfEmpty(ViewPagerRefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                     }
                 } catch (JSONException e) {
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(ViewPagerRefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
         });

@@ -106,7 +106,7 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
 
@@ -120,7 +120,7 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
                 try {
                     OrderListRsp orderListRsp = JSONUtils.jsonString2Bean(response, OrderListRsp.class);
                     if (orderListRsp == null) {
-                        layout.checkIfEmpty(1);
+                        layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                         return;
                     }
                     if (isRefresh) {
@@ -131,7 +131,7 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
                     layout.setCanMore(orderListRsp.getMeta() != null && orderListRsp.getMeta().getPagination() != null
                             && orderListRsp.getMeta().getPagination().isHas_more());
                 } catch (JSONException e) {
-                    layout.checkIfEmpty(1);
+                    layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
         });

@@ -192,11 +192,10 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
     //xml文件使用到时的初始化
     public ViewPagerRefreshRecycleViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 of the styleable is the layout manager name. It is read before init because init
-        // chooses the manager from it. The one-argument constructor leaves it null, which means
-        // linear.
+        // The layout manager name is read before init because init chooses the manager from it. The
+        // one-argument constructor leaves it null, which means linear.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.refreshRecycleViewLayout);
-        managerType = typedArray.getString(0);
+        managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
         typedArray.recycle();
         init(context);
     }
@@ -204,7 +203,7 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
     public ViewPagerRefreshRecycleViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.refreshRecycleViewLayout);
-        managerType = typedArray.getString(0);
+        managerType = typedArray.getString(R.styleable.refreshRecycleViewLayout_mangerType);
         typedArray.recycle();
         init(context);
     }
