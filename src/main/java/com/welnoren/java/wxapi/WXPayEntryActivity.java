@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.umeng.analytics.game.UMGameAgent;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.model.entity.PaymentBean;
 import com.welnoren.wawaji.respone.PaymentRespone;
@@ -175,7 +176,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> Syspam = new HashMap<>();
         Syspam.put("timestamp", timestamp + "");
-        Syspam.put("appVersion", "133");
+        Syspam.put("appVersion", BuildConfig.VERSION_CODE + "");
 
         Syspam.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         Syspam.put("appId", "YOUR_APP_ID");

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONException;
 import com.just.agentweb.AgentWeb;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.RoomBeanResult;
 
@@ -115,14 +116,14 @@ public class AgentWebActivity extends BaseWebActivity {
         Map<String, String> paramMap = new HashMap<>(); // paramMap 中的key 会加入到md5 sign 计算中
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // An empty token is signed as "". Otherwise the "Bearer " prefix is stripped, so "Bearer
         // abc" becomes "abc".
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", "" + appGoodsId);
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("YOUR_SIGN_KEY", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(AgentWebActivity.this, "获取房间信息异常", Toast.LENGTH_SHORT).show();

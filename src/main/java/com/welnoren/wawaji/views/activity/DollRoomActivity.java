@@ -43,6 +43,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.BaseAppActivity;
@@ -441,7 +442,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
             DollActionReq dollActionReq = new DollActionReq();
             dollActionReq.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
             dollActionReq.setTimestamp(System.currentTimeMillis());
-            dollActionReq.setAppVersion(133);
+            dollActionReq.setAppVersion(BuildConfig.VERSION_CODE);
             dollActionReq.setUserId("" + userInfoBean.getId());
             dollActionReq.setDeviceId(mDollBean.getDeviceId());
             dollActionReq.setJwt(GameToken);
@@ -473,7 +474,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
         registerMessageReceiver();
         isSoundOn = SharedPrefUtils.getInstance().getBgmSwitch();
         Glide.with(this).load(isSoundOn ? R.mipmap.btn_operate_sound_open : R.mipmap.btn_operate_sound_close).into(imageSound);
-        if ("Vivo".equals("huawei")) {
+        if ("Vivo".equals(BuildConfig.APP_CHANNEL)) {
             imageSound.setVisibility(View.GONE);
         }
         mBtnDone.setOnClickListener(this);
@@ -559,7 +560,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
             params.put("userId", "" + UserInfoManager.getInstance().getUserInfoBean().getId());
             params.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
             params.put("timestamp", timestamp);
-            params.put("appVersion", "133");
+            params.put("appVersion", BuildConfig.VERSION_CODE + "");
             if (isEnter) {
                 String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/lineup/enter/" + mDollBean.getDeviceId() + "/" + mDollBean.getAppGoodsId();
                 Map<String, String> paramMap = new HashMap<>();
@@ -1043,7 +1044,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                 }
                 if (!isSoundOn) {
                     MediaManager.getInstance().release();
-                    if ("Vivo".equals("huawei")) {
+                    if ("Vivo".equals(BuildConfig.APP_CHANNEL)) {
                         break;
                     }
                     MediaManager.getInstance().start();
@@ -1102,7 +1103,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                 params.put("apiToken", userInfoBean.getApiToken().replace("Bearer ", ""));
                 params.put("userId", "" + UserInfoManager.getInstance().getUserInfoBean().getId());
                 params.put("timestamp", "" + System.currentTimeMillis());
-                params.put("appVersion", "133");
+                params.put("appVersion", BuildConfig.VERSION_CODE + "");
                 params.put("appGoodsId", "" + mDollBean.getAppGoodsId());
                 params.put("appId", "YOUR_APP_ID");
                 Map<String, String> paramMap = new HashMap<>();
@@ -1451,7 +1452,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.putAll(params);

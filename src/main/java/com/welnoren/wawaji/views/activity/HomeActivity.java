@@ -30,6 +30,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import com.rabbitmq.client.Envelope;
 import com.rabbitmq.client.QueueingConsumer;
 import com.tencent.stat.StatConfig;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.BaseAppActivity;
@@ -118,7 +119,7 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
 
@@ -413,9 +414,9 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
 
 
                 UserDataCollectionVo userDataCollectionVo = new UserDataCollectionVo();
-                userDataCollectionVo.setAppVersion(133);
+                userDataCollectionVo.setAppVersion(BuildConfig.VERSION_CODE);
                 userDataCollectionVo.setCatchTimes(0);
-                userDataCollectionVo.setChannel("huawei");
+                userDataCollectionVo.setChannel(BuildConfig.APP_CHANNEL);
                 userDataCollectionVo.setLoginTimes(0);
                 userDataCollectionVo.setModel(Build.MODEL.replaceAll(" ", ""));
                 userDataCollectionVo.setPaidMoney(0);

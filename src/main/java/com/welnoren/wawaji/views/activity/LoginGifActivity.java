@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
 import com.welnoren.wawaji.respone.userGiftsRsp;
@@ -69,7 +70,7 @@ public class LoginGifActivity extends BaseAppActivity {
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ?
                 "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.RequsetTokenReq;
 import com.welnoren.wawaji.respone.ResultResponse;
@@ -369,7 +370,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.putAll(params);

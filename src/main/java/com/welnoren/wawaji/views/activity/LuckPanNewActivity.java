@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.LuckInfoNewRequset;
 import com.welnoren.wawaji.respone.LuckInfoNewRsp;
@@ -315,7 +316,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
 
         paramMap.put("appId", "YOUR_APP_ID");

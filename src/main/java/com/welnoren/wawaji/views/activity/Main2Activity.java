@@ -48,6 +48,7 @@ import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.respone.BannerAndNotice;
@@ -223,7 +224,7 @@ public class Main2Activity extends AppCompatActivity {
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.putAll(params);
@@ -439,7 +440,7 @@ public class Main2Activity extends AppCompatActivity {
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.putAll(params);
@@ -611,9 +612,9 @@ public class Main2Activity extends AppCompatActivity {
                 StatConfig.setCustomUserId(this, bean.getNickname() + "_" + bean.getId());
 
                 UserDataCollectionVo userDataCollectionVo = new UserDataCollectionVo();
-                userDataCollectionVo.setAppVersion(133);
+                userDataCollectionVo.setAppVersion(BuildConfig.VERSION_CODE);
                 userDataCollectionVo.setCatchTimes(0);
-                userDataCollectionVo.setChannel("huawei");
+                userDataCollectionVo.setChannel(BuildConfig.APP_CHANNEL);
                 userDataCollectionVo.setLoginTimes(0);
                 userDataCollectionVo.setModel(Build.MODEL.replaceAll(" ", ""));
                 userDataCollectionVo.setPaidMoney(0);
@@ -642,13 +643,13 @@ public class Main2Activity extends AppCompatActivity {
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("msCode", "CRM");
             paramMap.put("timestamp", timestamp + "");
-            paramMap.put("appVersion", "133");
+            paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
             paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
             paramMap.put("appId", "YOUR_APP_ID");
             paramMap.put("platform", "4");
             paramMap.putAll(params);
             String sign = HttpManager.encryptSignByMD5WithKey("YOUR_CRM_SIGN_KEY", paramMap);
-            HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+            HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -860,12 +861,12 @@ public class Main2Activity extends AppCompatActivity {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("YOUR_CRM_SIGN_KEY", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort("获取房间信息异常");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
 import com.welnoren.wawaji.respone.MineCatchRecordRespone;
@@ -53,14 +54,14 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode","CRM");
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
 
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.put("type", "0");
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("zt_crm_12345678", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

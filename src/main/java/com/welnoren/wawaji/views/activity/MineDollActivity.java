@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONException;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
 import com.welnoren.wawaji.respone.DefaultAddressRsp;
@@ -353,15 +354,15 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "APP_ID_PLACEHOLDER");
         // The signature covers the header values and the query params together. Only params go in
-        // the query, while sign, the same timestamp and "133" go in the headers, so those must
+        // the query, while sign, the same timestamp and the version go in the headers, so those must
         // match what was signed.
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("SIGN_KEY_PLACEHOLDER", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure both loading states are cleared so the list can be pulled again, and a

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONException;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
 import com.welnoren.wawaji.respone.TaskListResponse;
@@ -130,7 +131,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
         String timestamp = System.currentTimeMillis()+"";
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("timestamp", timestamp+"");
-        paramMap.put("appVersion", 133+"");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken())?"":UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ",""));
         paramMap.put("appId","YOUR_APP_ID");
         paramMap.putAll(params);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.BaseAppActivity;
@@ -123,7 +124,7 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
         postResultReq.setTimestamp(System.currentTimeMillis());
         postResultReq.setUserNo(userInfoBean.getId() + "");
         postResultReq.setMsCode("1");
-        postResultReq.setApplicationVersion(133);
+        postResultReq.setApplicationVersion(BuildConfig.VERSION_CODE);
         paymentInfoVO paymentInfoVO1 = new paymentInfoVO();
         paymentInfoVO1.setCoinId(resultListBean.getCoinId() + "");
         paymentInfoVO1.setTradeNo(paymentRespone.getData().getTrade_no());
@@ -200,7 +201,7 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
         luckInfoRequset.setMsCode("1");
         luckInfoRequset.setTimestamp(System.currentTimeMillis());
         luckInfoRequset.setUserNo(userInfoBean.getId() + "");
-        luckInfoRequset.setAppVersion(133);
+        luckInfoRequset.setAppVersion(BuildConfig.VERSION_CODE);
 
         String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
         Map<String, String> params = new HashMap<>();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.common.BaseAppActivity;
@@ -148,7 +149,7 @@ public class PayWayListActivity extends BaseAppActivity {
         biz.setTimestamp(System.currentTimeMillis());
         biz.setUserNo(userInfoBean.getId() + "");
         biz.setMsCode("1");
-        biz.setApplicationVersion(133);
+        biz.setApplicationVersion(BuildConfig.VERSION_CODE);
         paymentInfoVO paymentInfoVO = new paymentInfoVO();
         paymentInfoVO.setCoinId(resultListBean.getCoinId() + "");
         paymentInfoVO.setTradeNo(paymentRespone.getData().getTrade_no());

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.CRMConfigRsp;
 import com.welnoren.wawaji.utils.TagAliasBean;
@@ -99,14 +100,14 @@ public class SplashActivity extends Activity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.put("platform", "1");
         paramMap.putAll(params);
 
         String sign = HttpManager.encryptSignByMD5WithKey("YOUR_CRM_SIGN_KEY", paramMap);
-        // The version "133" passed here must match the appVersion that was signed.
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        // The version passed here must match the appVersion that was signed.
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONException;
 import com.blankj.utilcode.util.ToastUtils;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppFragment;
 import com.welnoren.wawaji.views.activity.DollViewPagerActivity;
@@ -227,13 +228,13 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", timeStamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "APP_ID_PLACEHOLDER");
         paramMap.put("type", type + "");
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("SIGN_KEY_PLACEHOLDER", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timeStamp, "133",
+        HttpManager.getHttpRequestHeader(url, params, sign, timeStamp, BuildConfig.VERSION_CODE + "",
                 new MyStringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.respone.PaymentRespone;
@@ -237,7 +238,7 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
         postResultReq.setTimestamp(System.currentTimeMillis());
         postResultReq.setUserNo(userInfoBean.getId() + "");
         postResultReq.setMsCode("1");
-        postResultReq.setApplicationVersion(133);
+        postResultReq.setApplicationVersion(BuildConfig.VERSION_CODE);
         paymentInfoVO paymentInfoVO = new paymentInfoVO();
         paymentInfoVO.setCoinId(resultListBean.getCoinId() + "");
         paymentInfoVO.setTradeNo(paymentRespone.getData().getTrade_no());

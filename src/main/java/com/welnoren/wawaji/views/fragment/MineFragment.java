@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONException;
 import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppFragment;
 import com.welnoren.wawaji.respone.UserInfoRsp;
@@ -181,7 +182,7 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // The stored token may carry a "Bearer " prefix. It is stripped so that only the raw token
         // is sent and signed. An empty token is sent as "".
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONException;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppFragment;
 import com.welnoren.wawaji.respone.MineCatchRecordRespone;
@@ -72,13 +73,13 @@ public class OperateCatchRecordFragment extends BaseAppFragment implements Refre
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.put("type", "0");
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("zt_crm_12345678", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppFragment;
 import com.welnoren.wawaji.respone.GoodsDetailRep;
@@ -123,7 +124,7 @@ public class RoomDetailFragment extends BaseAppFragment {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");
 
@@ -131,7 +132,7 @@ public class RoomDetailFragment extends BaseAppFragment {
         paramMap.putAll(params);
 
         String mac = HttpManager.encryptSignByMD5WithKey("CRM_SIGN_KEY_PLACEHOLDER", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, mac, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, mac, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
 
             @Override
             public void onResponse(final String response, int id) {

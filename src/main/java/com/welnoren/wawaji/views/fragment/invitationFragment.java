@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONException;
 import com.blankj.utilcode.util.ToastUtils;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppDiaglogF;
 import com.welnoren.wawaji.respone.MineCodeResponse;
@@ -166,7 +167,7 @@ public class invitationFragment extends BaseAppDiaglogF {
 
     Map<String, String> paramMap = new HashMap<String, String>();
     paramMap.put("timestamp", timestamp + "");
-    paramMap.put("appVersion", 133 + "");
+    paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
     paramMap.put("apiToken", TextUtils.isEmpty(
         UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? ""
         : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));

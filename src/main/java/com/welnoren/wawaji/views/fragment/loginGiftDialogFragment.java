@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppDiaglogF;
 import com.welnoren.wawaji.respone.userGiftsRsp;
@@ -152,7 +153,7 @@ public class loginGiftDialogFragment extends BaseAppDiaglogF {
         // userId and giftId. A parameter added after signing is sent but left out of the
         // signature.
         paramMap.put("timestamp", "" + timestamp);
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // The "Bearer " prefix is removed so the bare token is both signed and sent. A missing
         // token is sent as an empty string.
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ?

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONException;
 import com.tencent.stat.StatService;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.respone.BannerAndNotice;
 import com.welnoren.wawaji.respone.RoomBeanResult;
@@ -243,7 +244,7 @@ public class HomeHeadLayout extends LinearLayout {
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("msCode", "CRM");
             paramMap.put("timestamp", timestamp + "");
-            paramMap.put("appVersion", "133");
+            paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
             paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
             paramMap.put("appId", "YOUR_APP_ID");
             paramMap.put("platform", "4");
@@ -251,7 +252,7 @@ public class HomeHeadLayout extends LinearLayout {
 
             String sign = HttpManager.encryptSignByMD5WithKey("YOUR_SIGN_KEY", paramMap);
             HttpManager.getHttpRequestHeader(url, params, sign,
-                    timestamp, "133", new MyStringCallback() {
+                    timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
 
@@ -460,12 +461,12 @@ public class HomeHeadLayout extends LinearLayout {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");
         paramMap.putAll(params);
         String sign = HttpManager.encryptSignByMD5WithKey("YOUR_SIGN_KEY", paramMap);
-        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, "133", new MyStringCallback() {
+        HttpManager.getHttpRequestHeader(url, params, sign, timestamp, BuildConfig.VERSION_CODE + "", new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {

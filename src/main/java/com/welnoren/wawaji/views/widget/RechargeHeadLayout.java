@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.welnoren.wawaji.BuildConfig;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.Base.BaseApp;
 import com.welnoren.wawaji.model.entity.RechargeGoodsResponse;
@@ -180,7 +181,7 @@ public class RechargeHeadLayout extends LinearLayout {
         postResultReq.setTimestamp(System.currentTimeMillis());
         postResultReq.setUserNo("" + userInfoBean.getId());
         postResultReq.setMsCode("1");//wx
-        postResultReq.setApplicationVersion(133);
+        postResultReq.setApplicationVersion(BuildConfig.VERSION_CODE);
         paymentInfoVO paymentInfoVO = new paymentInfoVO();
         paymentInfoVO.setCoinId("" + resultListBean.getCoinId());
         paymentInfoVO.setTradeNo(paymentRespone.getData().getTrade_no());
@@ -273,7 +274,7 @@ public class RechargeHeadLayout extends LinearLayout {
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("timestamp", timestamp + "");
-        paramMap.put("appVersion", "133");
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.putAll(params);
