@@ -174,7 +174,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
 

@@ -175,7 +175,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> Syspam = new HashMap<>();
-        Syspam.put("timestamp", timestamp + "");
+        Syspam.put("timestamp", timestamp);
         Syspam.put("appVersion", BuildConfig.VERSION_CODE + "");
 
         Syspam.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));

@@ -126,10 +126,10 @@ public class RxDialogSureCancel extends RxDialog {
 
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_false, null);
-        mTvSure = (TextView) dialog_view.findViewById(R.id.tv_sure);
-        mTvCancel = (TextView) dialog_view.findViewById(R.id.tv_cancel);
-        mImageSuccess = (ImageView) dialog_view.findViewById(R.id.imageSuccess);
-        mImageFail = (ImageView) dialog_view.findViewById(R.id.imageFail);
+        mTvSure = dialog_view.findViewById(R.id.tv_sure);
+        mTvCancel = dialog_view.findViewById(R.id.tv_cancel);
+        mImageSuccess = dialog_view.findViewById(R.id.imageSuccess);
+        mImageFail = dialog_view.findViewById(R.id.imageFail);
         setContentView(dialog_view);
         // A touch outside the dialog does not close it. The user has to use the buttons or the
         // cancel rules set on the dialog.

@@ -90,7 +90,7 @@ public class RxDialogTurn extends RxDialog {
 
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_turn, null);
-        mTvSure = (TextView) dialog_view.findViewById(R.id.tv_sure);
+        mTvSure = dialog_view.findViewById(R.id.tv_sure);
         setContentView(dialog_view);
         // A touch outside the dialog does not close it.
         setCanceledOnTouchOutside(false);

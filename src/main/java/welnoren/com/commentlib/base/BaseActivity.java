@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             window.setNavigationBarColor(Color.TRANSPARENT);
 
-            LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);
+            LinearLayout linear_bar = findViewById(R.id.status_bar_ll);
 
             linear_bar.setVisibility(View.VISIBLE);
 
@@ -107,21 +107,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Hardware volume keys adjust media volume while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         mContext = this;
-        mContentView = (ViewFlipper) super.findViewById(R.id.layout_container);
-        mHeadLayout = (RelativeLayout) super.findViewById(R.id.layout_head);
-        lineView = (View) super.findViewById(R.id.line_view);
-        mHeadRightText = (TextView) findViewById(R.id.text_right);
+        mContentView = super.findViewById(R.id.layout_container);
+        mHeadLayout = super.findViewById(R.id.layout_head);
+        lineView = super.findViewById(R.id.line_view);
+        mHeadRightText = findViewById(R.id.text_right);
         mHeadRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnHeadRightTextClick();
             }
         });
-        marketImage = (ImageView) super.findViewById(R.id.market_iv);
-        mBtnLeft = (TextView) super.findViewById(R.id.btn_left);
-        mBtnRightOne = (Button) super.findViewById(R.id.btn_right_one);
-        mBtnRight = (Button) super.findViewById(R.id.btn_right);
-        mTitle = (TextView) super.findViewById(R.id.tv_title);
+        marketImage = super.findViewById(R.id.market_iv);
+        mBtnLeft = super.findViewById(R.id.btn_left);
+        mBtnRightOne = super.findViewById(R.id.btn_right_one);
+        mBtnRight = super.findViewById(R.id.btn_right);
+        mTitle = super.findViewById(R.id.tv_title);
         mBtnBackDrawable = this.getResources().getDrawable(R.mipmap.top_back);
         // setCompoundDrawables draws nothing without bounds. Here they are set to the drawable's
         // minimum size.

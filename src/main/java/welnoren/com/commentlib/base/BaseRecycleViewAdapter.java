@@ -119,9 +119,9 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            lineLeft = (LinearLayout) itemView.findViewById(R.id.line_left);
-            lineRight = (LinearLayout) itemView.findViewById(R.id.line_right);
+            tv = itemView.findViewById(R.id.tv);
+            lineLeft = itemView.findViewById(R.id.line_left);
+            lineRight = itemView.findViewById(R.id.line_right);
         }
 
     }

@@ -80,9 +80,9 @@ public class SDDialogProgress extends SDDialogBase {
         setDialogView(view, false);
 
         //find view start
-        diaglogLl = (LinearLayout) view.findViewById(R.id.dialog_ll);
-        diaglogIv = (ImageView) view.findViewById(R.id.dialog_iv);
-        diaglogTv = (TextView) view.findViewById(R.id.dialog_tv);
+        diaglogLl = view.findViewById(R.id.dialog_ll);
+        diaglogIv = view.findViewById(R.id.dialog_iv);
+        diaglogTv = view.findViewById(R.id.dialog_tv);
 
         //find view end
 

@@ -85,18 +85,18 @@ public class RefreshRecycleViewLayout extends FrameLayout {
         // it FrameLayout's default match_parent size.
         View view = LayoutInflater.from(context).inflate(R.layout.swipe_refresh_and_recycle_view_layout, null);
         addView(view);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         // The cast assumes the default item animator. Turning off change animations makes
         // notifyItemChanged rebind in place without a cross-fade.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        emptyViewTV = (TextView) view.findViewById(R.id.empty_view_tv);
+        emptyViewTV = view.findViewById(R.id.empty_view_tv);
         emptyViewTV.setVisibility(GONE);
 
-        emptyLl = (LinearLayout) view.findViewById(R.id.list_empty_layout);
-        emptyIv = (ImageView) view.findViewById(R.id.list_empty_iv);
-        emptyTv = (TextView) view.findViewById(R.id.list_empty_tv);
+        emptyLl = view.findViewById(R.id.list_empty_layout);
+        emptyIv = view.findViewById(R.id.list_empty_iv);
+        emptyTv = view.findViewById(R.id.list_empty_tv);
         emptyLl.setVisibility(GONE);
 
         // "grid" gives a 2-column grid and "staggered" gives 2 staggered columns. Anything else,

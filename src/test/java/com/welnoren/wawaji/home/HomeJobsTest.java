@@ -131,7 +131,7 @@ public class HomeJobsTest extends AppTestBase {
         ProgressBar progress = a.findViewById(R.id.left_mine_grade_progress);
         waitFor(() -> progress.getProgress() == 6); // 120 points: (120 - 100) / 300 of level 2
         assertEquals(R.mipmap.lv2_ic, shadowOf(((ImageView) a.findViewById(R.id.mine_level_iv)).getDrawable()).getCreatedFromResId());
-        assertEquals(350, (int) UserInfoManager.getInstance().getUserInfoBean().getCoin());
+        assertEquals(350, UserInfoManager.getInstance().getUserInfoBean().getCoin());
     }
 
     @Test

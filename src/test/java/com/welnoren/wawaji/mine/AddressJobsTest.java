@@ -104,13 +104,13 @@ public class AddressJobsTest extends MineTestBase {
             // 广东省 → 深圳市 (second city) → 南山区 (its first district).
             Intent province = nextStarted();
             Activity provinces = Robolectric.buildActivity(ProvinceListActivity.class, province).setup().get();
-            row((RecyclerView) provinces.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl).performClick();
+            row(provinces.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl).performClick();
             Intent city = nextStarted();
             Activity cities = Robolectric.buildActivity(CityActivity.class, city).setup().get();
-            row((RecyclerView) cities.findViewById(R.id.recycler_view), 1).findViewById(R.id.rl).performClick();
+            row(cities.findViewById(R.id.recycler_view), 1).findViewById(R.id.rl).performClick();
             Intent area = nextStarted();
             Activity areas = Robolectric.buildActivity(AreaActivity.class, area).setup().get();
-            row((RecyclerView) areas.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl).performClick();
+            row(areas.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl).performClick();
             assertTrue(areas.isFinishing());
             shadowOf(cities).receiveResult(area, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
             shadowOf(provinces).receiveResult(city, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());

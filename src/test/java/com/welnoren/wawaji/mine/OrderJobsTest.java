@@ -32,7 +32,7 @@ public class OrderJobsTest extends MineTestBase {
 
     /** Taps the tab of the page. */
     static void tab(OrderListActivity activity, int page) {
-        row((RecyclerView) activity.findViewById(R.id.recycler_view_header), page).findViewById(R.id.tv).performClick();
+        row(activity.findViewById(R.id.recycler_view_header), page).findViewById(R.id.tv).performClick();
         idle();
     }
 
@@ -51,7 +51,7 @@ public class OrderJobsTest extends MineTestBase {
             assertEquals(buttons[i], card.findViewById(R.id.goto_logistics_tv).getVisibility());
             assertEquals(buttons[i], card.findViewById(R.id.confirm_tv).getVisibility());
         }
-        assertEquals("口红", text(row(((RecyclerView) row(all, 1).findViewById(R.id.recycler_view)), 0), R.id.ware_title_tv));
+        assertEquals("口红", text(row(row(all, 1).findViewById(R.id.recycler_view), 0), R.id.ware_title_tv));
         row(all, 0).findViewById(R.id.goto_detail_tv).performClick();
         Intent detail = nextStarted();
         assertEquals(OrderDetailActivity.class.getName(), target(detail));
@@ -75,7 +75,7 @@ public class OrderJobsTest extends MineTestBase {
         RecyclerView done = orders(activity, 3);
         waitFor(() -> count(done) == 2);
         assertEquals("已完成", text(row(done, 0), R.id.order_status_tv));
-        assertEquals("口红", text(row(((RecyclerView) row(done, 0).findViewById(R.id.recycler_view)), 0), R.id.ware_title_tv));
+        assertEquals("口红", text(row(row(done, 0).findViewById(R.id.recycler_view), 0), R.id.ware_title_tv));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.welnoren.wawaji.views.Address;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 public class CityActivity extends ProductTypeActivity {
     ChinaRegionApi.DataBean regionEntity;
@@ -42,9 +41,8 @@ public class CityActivity extends ProductTypeActivity {
                     Intent intent = new Intent();
                     intent.setClass(CityActivity.this, AreaActivity.class);
                     intent.putExtra("intent_selected_text", regionEntity.getName());
-                    // The cast picks the Parcelable overload of putExtra. AreaActivity reads the
-                    // extra back with getParcelableExtra under the same key.
-                    intent.putExtra("intent_city_dates",(Parcelable) regionEntity.getChildren().get(position));
+                    // AreaActivity reads the extra back with getParcelableExtra under the same key.
+                    intent.putExtra("intent_city_dates", regionEntity.getChildren().get(position));
                     // Request code 0 must match the check in onActivityResult.
                     startActivityForResult(intent, 0);
                 }

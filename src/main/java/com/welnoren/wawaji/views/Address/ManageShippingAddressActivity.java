@@ -47,8 +47,8 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manage_shipping_address_layout);
 
-        delTV = (TextView) findViewById(R.id.manage_shipping_address_del_tv);
-        mDefaultaddressBtn = (CheckBox) findViewById(R.id.default_switchbtn);
+        delTV = findViewById(R.id.manage_shipping_address_del_tv);
+        mDefaultaddressBtn = findViewById(R.id.default_switchbtn);
         mDefaultaddressBtn.setOnCheckedChangeListener(this);
 
         // A parcel here means an existing address is being edited. Without one, the screen creates
@@ -84,11 +84,11 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
         leftBtn.setVisibility(View.VISIBLE);
         leftBtn.setOnClickListener(this);
 
-        reciviedET = (EditText) findViewById(R.id.manage_shipping_address_name_et);
-        phoneET = (EditText) findViewById(R.id.manage_shipping_address_phone_et);
-        locTV = (TextView) findViewById(R.id.manage_shipping_address_loc_tv);
-        areaTV = (TextView) findViewById(R.id.manage_shipping_address_area_tv);
-        detailET = (EditText) findViewById(R.id.buy_product_remark_et);
+        reciviedET = findViewById(R.id.manage_shipping_address_name_et);
+        phoneET = findViewById(R.id.manage_shipping_address_phone_et);
+        locTV = findViewById(R.id.manage_shipping_address_loc_tv);
+        areaTV = findViewById(R.id.manage_shipping_address_area_tv);
+        detailET = findViewById(R.id.buy_product_remark_et);
 
         findViewById(R.id.manage_shipping_address_loc_rl).setOnClickListener(this);
         findViewById(R.id.manage_shipping_address_area_rl).setOnClickListener(this);

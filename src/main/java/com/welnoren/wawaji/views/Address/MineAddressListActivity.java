@@ -2,7 +2,6 @@ package com.welnoren.wawaji.views.Address;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.BaseAppActivity;
@@ -42,7 +41,7 @@ public class MineAddressListActivity extends BaseAppActivity {
      */
     public void startToManageShippingAddressActivity(addressListRsp.DataBean bean) {
         Intent intent = new Intent(this, ManageShippingAddressActivity.class);
-        intent.putExtra("intent_string_id", (Parcelable) bean);
+        intent.putExtra("intent_string_id", bean);
         startActivity(intent);
     }
 

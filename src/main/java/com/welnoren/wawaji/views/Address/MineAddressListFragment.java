@@ -2,7 +2,6 @@ package com.welnoren.wawaji.views.Address;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
 
 
     protected void initViews(View childView) {
-        layout = (RefreshRecycleViewLayout) childView.findViewById(R.id.refresh_recycle_view_layout);
+        layout = childView.findViewById(R.id.refresh_recycle_view_layout);
         adapter = new MineAddressListAdapter(childView.getContext());
         adapter.setEditistener(new MineAddressListAdapter.OnEditListener() {
             @Override
@@ -82,8 +81,7 @@ public class MineAddressListFragment extends BaseAppFragment implements RefreshR
                     // In select mode the chosen address is handed back to the caller
                     Intent intent = new Intent();
 
-                    // This cast throws at runtime unless the address bean is Parcelable.
-                    intent.putExtra("selectaddress", (Parcelable) listEntities.get(position));
+                    intent.putExtra("selectaddress", listEntities.get(position));
                     // The caller receives result code 1, with the address under "selectaddress".
                     getActivity().setResult(1, intent);
                     getActivity().finish();

@@ -36,7 +36,7 @@ public class ProductTypeActivity extends BaseAppActivity {
         // selectedText must be read before setTitle, because subclasses parse it there.
         // recyclerView must exist before setAdapter runs.
         setTitle();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
         setAdapter();
     }

@@ -129,9 +129,9 @@ public class SupplyPopViewAdapter<T> extends RecyclerView.Adapter<SupplyPopViewA
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
+            rl = itemView.findViewById(R.id.rl);
+            tv = itemView.findViewById(R.id.tv);
+            iv = itemView.findViewById(R.id.iv);
         }
     }
 

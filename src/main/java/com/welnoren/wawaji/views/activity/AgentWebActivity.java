@@ -115,7 +115,7 @@ public class AgentWebActivity extends BaseWebActivity {
         // signed as well, but only params is sent as the body.
         Map<String, String> paramMap = new HashMap<>(); // paramMap 中的key 会加入到md5 sign 计算中
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // An empty token is signed as "". Otherwise the "Bearer " prefix is stripped, so "Bearer
         // abc" becomes "abc".

@@ -160,7 +160,7 @@ public class CheckinActivity extends BaseAppActivity {
 
         // The screen needs the data passed in by the caller. If the extra is missing or has no
         // result, the activity closes at once.
-        signInInfoRsp = (signInInfoRsp) getIntent().getParcelableExtra("signInInfoRsp");
+        signInInfoRsp = getIntent().getParcelableExtra("signInInfoRsp");
 
         if (signInInfoRsp != null && signInInfoRsp.getResult() != null) {
             getCheckInInfo();

@@ -323,7 +323,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
         initView();
         initScreenListener();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);
+            LinearLayout linear_bar = findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linear_bar.getLayoutParams();
@@ -1451,7 +1451,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");

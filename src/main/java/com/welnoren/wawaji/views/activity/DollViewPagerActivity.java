@@ -46,7 +46,7 @@ public class DollViewPagerActivity extends BaseAppActivity  {
 
 
         int type= getIntent().getIntExtra("roomType",0);
-        verticalViewPager= (VerticalViewPager) findViewById(R.id.vertical_viewpager);
+        verticalViewPager= findViewById(R.id.vertical_viewpager);
         mDollBean= getIntent().getParcelableExtra("key_dollbean");
         // finish() does not end onCreate early. The code just skips the setup, leaving manager
         // null, which onDestroy checks for.

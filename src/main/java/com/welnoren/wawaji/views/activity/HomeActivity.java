@@ -118,7 +118,7 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
         String timestamp = System.currentTimeMillis() + "";
 
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
@@ -150,7 +150,7 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
     }
 
     private void initMainViewPager() {
-        mainViewpager = (ViewPager) findViewById(R.id.main_viewpager);
+        mainViewpager = findViewById(R.id.main_viewpager);
 
         mFragment.clear();
         homeFragment = new HomeFragment();

@@ -29,7 +29,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        loginWxTv = (TextView) findViewById(R.id.login_wx_tv);
+        loginWxTv = findViewById(R.id.login_wx_tv);
         loginWxTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

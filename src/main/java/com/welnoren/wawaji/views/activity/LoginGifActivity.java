@@ -44,7 +44,7 @@ public class LoginGifActivity extends BaseAppActivity {
             finish();
             return;
         }
-        giftListRv = (RecyclerView) findViewById(R.id.gift_list_rv);
+        giftListRv = findViewById(R.id.gift_list_rv);
         giftListRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new LoginGiftDollAdapter(this);
         giftListRv.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class LoginGifActivity extends BaseAppActivity {
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/usergift/" + giftId;
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ?
                 "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));

@@ -79,12 +79,12 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
 
         strs = new ArrayList<>();
         PhotoPaths = new ArrayList<>();
-        luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
+        luckPanLayout = findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
-        goBtn = (ImageView) findViewById(R.id.go);
-        yunIv = (ImageView) findViewById(R.id.yun);
-        mRule=(TextView)findViewById(R.id.rule_tv);
-        mResultTv=(TextView)findViewById(R.id.hit_user_tv);
+        goBtn = findViewById(R.id.go);
+        yunIv = findViewById(R.id.yun);
+        mRule=findViewById(R.id.rule_tv);
+        mResultTv=findViewById(R.id.hit_user_tv);
 
         userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getApiToken())) {
@@ -369,7 +369,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");

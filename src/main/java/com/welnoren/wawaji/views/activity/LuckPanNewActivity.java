@@ -80,10 +80,10 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         strs = new ArrayList<>();
         awardID = new ArrayList<>();
         PhotoPaths = new ArrayList<>();
-        luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
+        luckPanLayout = findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
-        goBtn = (ImageView) findViewById(R.id.go);
-        mRule = (TextView) findViewById(R.id.rule_tv);
+        goBtn = findViewById(R.id.go);
+        mRule = findViewById(R.id.rule_tv);
         userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getApiToken())) {
             Toast.makeText(LuckPanNewActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
@@ -102,13 +102,13 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                 finish();
             }
         });
-        giftDetailRv = (RecyclerView) findViewById(R.id.gift_detail_rv);
+        giftDetailRv = findViewById(R.id.gift_detail_rv);
         giftDetailRv.setNestedScrollingEnabled(false);
         adapter = new PanGiftListAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(LuckPanNewActivity.this, LinearLayoutManager.VERTICAL, false);
         giftDetailRv.setLayoutManager(manager);
         giftDetailRv.setAdapter(adapter);
-        infoRecyclerView = (AutoPollRecyclerView) findViewById(R.id.gift_auto_view);
+        infoRecyclerView = findViewById(R.id.gift_auto_view);
         LinearLayoutManager infoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         infoRecyclerView.setLayoutManager(infoLayoutManager);
         shopHomeInfoAdapter = new ShopHomeInfoAdapter(this);
@@ -315,7 +315,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
 

@@ -223,7 +223,7 @@ public class Main2Activity extends AppCompatActivity {
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
@@ -439,7 +439,7 @@ public class Main2Activity extends AppCompatActivity {
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/usergifts/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");
@@ -642,7 +642,7 @@ public class Main2Activity extends AppCompatActivity {
 
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("msCode", "CRM");
-            paramMap.put("timestamp", timestamp + "");
+            paramMap.put("timestamp", timestamp);
             paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
             paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
             paramMap.put("appId", "YOUR_APP_ID");
@@ -860,7 +860,7 @@ public class Main2Activity extends AppCompatActivity {
 
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");

@@ -37,7 +37,7 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
     }
 
     private void initRecycleview(){
-        layout = (RefreshRecycleViewLayout) findViewById(R.id.refresh_recycle_view_layout);
+        layout = findViewById(R.id.refresh_recycle_view_layout);
         mAdapter = new MineCatchRecordAdapter(this);
         layout.setCanMore(false);
         layout.setAdapter(mAdapter);
@@ -53,7 +53,7 @@ public class MineCatchListActivity extends BaseAppActivity implements RefreshRec
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode","CRM");
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
 

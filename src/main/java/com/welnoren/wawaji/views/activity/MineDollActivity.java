@@ -323,7 +323,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
     }
 
     private void initRecycleview() {
-        layout = (RefreshRecycleViewLayout) findViewById(R.id.refresh_recycle_view_layout);
+        layout = findViewById(R.id.refresh_recycle_view_layout);
         adapter = new MineDollListAdapter(this);
         // Load-more stays off until loadRefresh turns it on.
         layout.setCanMore(false);
@@ -353,7 +353,7 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
         String timestamp = System.currentTimeMillis() + "";
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "APP_ID_PLACEHOLDER");

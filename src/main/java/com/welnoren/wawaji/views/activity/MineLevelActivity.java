@@ -63,10 +63,10 @@ public class MineLevelActivity extends BaseAppActivity {
         setHeadVisibility(View.GONE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);
+            LinearLayout linear_bar = findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);
-            RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar_rl);
+            RelativeLayout titleBar = findViewById(R.id.title_bar_rl);
             SystemUtil.setViewMargin(titleBar, 0, statusHeight, 0, 0);
         }
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {

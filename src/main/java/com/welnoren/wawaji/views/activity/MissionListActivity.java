@@ -43,7 +43,7 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
     }
 
     private void initRecycleview() {
-        layout = (RefreshRecycleViewLayout) findViewById(R.id.refresh_recycle_view_layout);
+        layout = findViewById(R.id.refresh_recycle_view_layout);
         adapter = new MissionListAdapter(this);
         layout.setCanMore(false);
         layout.setAdapter(adapter);

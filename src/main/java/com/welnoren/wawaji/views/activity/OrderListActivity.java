@@ -64,8 +64,8 @@ public class OrderListActivity extends BaseAppActivity {
         list.add(waitEnquiry);
         list.add(inEnquity);
         list.add(offerPassing);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_header);
-        mViewPager = (NoPreloadViewPager) findViewById(R.id.view_pager);
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view_header);
+        mViewPager = findViewById(R.id.view_pager);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         informationActivityAdapter = new InformationActivityAdapter(this, list);
         mRecyclerView.setAdapter(informationActivityAdapter);

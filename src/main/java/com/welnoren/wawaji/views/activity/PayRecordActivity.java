@@ -36,7 +36,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     }
 
     private void initRecycleview() {
-        layout = (RefreshRecycleViewLayout) findViewById(R.id.refresh_recycle_view_layout);
+        layout = findViewById(R.id.refresh_recycle_view_layout);
         mAdapter = new PayRecordAdapter(this);
         layout.setCanMore(false);
         layout.setAdapter(mAdapter);

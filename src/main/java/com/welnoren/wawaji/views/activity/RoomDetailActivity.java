@@ -66,13 +66,13 @@ public class RoomDetailActivity extends BaseAppActivity implements View.OnClickL
 
         fragments.add(operateCatchRecordFragment);
 
-        topBtn01 = (TextView) findViewById(R.id.id_dcphGroup_topBtn01);
-        topBtn02 = (TextView) findViewById(R.id.id_dcphGroup_topBtn02);
-        topBtnContainer = (LinearLayout) findViewById(R.id.id_dcphGroup_topBtn_container);
+        topBtn01 = findViewById(R.id.id_dcphGroup_topBtn01);
+        topBtn02 = findViewById(R.id.id_dcphGroup_topBtn02);
+        topBtnContainer = findViewById(R.id.id_dcphGroup_topBtn_container);
         topBtn01.setOnClickListener(this);
         topBtn02.setOnClickListener(this);
 
-        mViewPager = (ViewPagerInViewPager) findViewById(R.id.id_room_detail_viewPager);
+        mViewPager = findViewById(R.id.id_room_detail_viewPager);
         mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.invalidate();

@@ -53,8 +53,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         context = this;
-        iv = (ImageView) findViewById(R.id.iv);
-        skipTv = (TextView) findViewById(R.id.skip_tv);
+        iv = findViewById(R.id.iv);
+        skipTv = findViewById(R.id.skip_tv);
 
         iv.setImageResource(R.mipmap.loading);
         iv.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class SplashActivity extends Activity {
         // before putAll, or they are sent unsigned.
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("appId", "YOUR_APP_ID");
         paramMap.put("platform", "1");

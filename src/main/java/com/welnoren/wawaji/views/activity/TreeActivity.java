@@ -146,10 +146,10 @@ public class TreeActivity extends BaseAppActivity {
         // From Lollipop on, the status-bar placeholder is hidden. The title bar is then pushed
         // down by the status bar height so it doesn't sit under the system bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);
+            LinearLayout linear_bar = findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);
-            RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar_rl);
+            RelativeLayout titleBar = findViewById(R.id.title_bar_rl);
             SystemUtil.setViewMargin(titleBar, 0, statusHeight, 0, 0);
         }
 
@@ -190,7 +190,7 @@ public class TreeActivity extends BaseAppActivity {
                         // check keeps a late callback from touching views or showing toasts on a
                         // closing screen.
                         if(!isFinishing()) {
-                            TreeSeedsRsp treeresponse = (TreeSeedsRsp) JSONUtils.jsonString2Bean(response, TreeSeedsRsp.class);
+                            TreeSeedsRsp treeresponse = JSONUtils.jsonString2Bean(response, TreeSeedsRsp.class);
                             if("0000".equals(treeresponse.getResultCode())) {
                                 // Assumes the result list has at least one seed.
                                 sowPriceTv.setText("X"+treeresponse.getResult().get(0).getCoinPrice());
@@ -542,7 +542,7 @@ public class TreeActivity extends BaseAppActivity {
                 public void onResponse(String response, int id) {
                     try {
                         if(!isFinishing()) {
-                            TreeInfoRsp treeInfoRsp = (TreeInfoRsp) JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
+                            TreeInfoRsp treeInfoRsp = JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
                             if("0000".equals(treeInfoRsp.getResultCode())) {
                                 // With no tree, only the harvest total is shown and the seed list
                                 // is loaded, so the sow button offers a purchase. coinTreeId stays
@@ -596,7 +596,7 @@ public class TreeActivity extends BaseAppActivity {
                     public void onResponse(String response, int id) {
                         try {
                             if(!isFinishing()) {
-                                TreeInfoRsp treeresponse = (TreeInfoRsp) JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
+                                TreeInfoRsp treeresponse = JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
                                 if (treeresponse != null) {
                                     if ("0000".equals(treeresponse.getResultCode())) {
                                         // The server holds the new water and harvest times, so the
@@ -711,7 +711,7 @@ public class TreeActivity extends BaseAppActivity {
                 public void onResponse(String response, int id) {
                     try {
 
-                            TreeInfoRsp treeresponse = (TreeInfoRsp) JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
+                            TreeInfoRsp treeresponse = JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
                             if(!isFinishing()) {
                                 if ("0000".equals(treeresponse.getResultCode())) {
                                     sowPriceLl.setVisibility(View.GONE);
@@ -756,7 +756,7 @@ public class TreeActivity extends BaseAppActivity {
                     public void onResponse(String response, int id) {
                         try {
 
-                            TreeInfoRsp treeresponse = (TreeInfoRsp) JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
+                            TreeInfoRsp treeresponse = JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
                             if(treeresponse!=null) {
                                 if ("0000".equals(treeresponse.getResultCode())) {
                                     // The view is reset to an empty, disabled state right away, so
@@ -821,7 +821,7 @@ public class TreeActivity extends BaseAppActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            BaseResponse treeresponse = (BaseResponse) JSONUtils.jsonString2Bean(response, BaseResponse.class);
+                            BaseResponse treeresponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
                             if(treeresponse!=null) {
                                 if ("0000".equals(treeresponse.getResultCode())) {
                                     // On success the tree is reloaded, so the share count, the

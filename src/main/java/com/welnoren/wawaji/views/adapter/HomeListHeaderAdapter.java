@@ -78,8 +78,8 @@ public class HomeListHeaderAdapter extends RecyclerView.Adapter<HomeListHeaderAd
 
         public MarketCircleHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            ll = (LinearLayout) itemView.findViewById(R.id.market_item_ll);
+            tv = itemView.findViewById(R.id.tv);
+            ll = itemView.findViewById(R.id.market_item_ll);
         }
     }
 

@@ -77,8 +77,8 @@ public class InformationActivityAdapter extends RecyclerView.Adapter<Information
 
         public MarketCircleHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            ll = (LinearLayout) itemView.findViewById(R.id.market_item_ll);
+            tv = itemView.findViewById(R.id.tv);
+            ll = itemView.findViewById(R.id.market_item_ll);
         }
     }
 

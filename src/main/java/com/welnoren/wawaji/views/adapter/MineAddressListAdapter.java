@@ -211,10 +211,10 @@ public class MineAddressListAdapter extends
         public AddressListHolder(View itemView) {
             super(itemView);
             mLl = itemView.findViewById(R.id.mine_address_list_item_ll);
-            defaultTV = (TextView) itemView.findViewById(R.id.default_address_tv);
-            titleTV = (TextView) itemView.findViewById(R.id.address_title_tv);
-            addressTV = (TextView) itemView.findViewById(R.id.address_desc_tv);
-            phoneTV = (TextView) itemView.findViewById(R.id.address_phone_tv);
+            defaultTV = itemView.findViewById(R.id.default_address_tv);
+            titleTV = itemView.findViewById(R.id.address_title_tv);
+            addressTV = itemView.findViewById(R.id.address_desc_tv);
+            phoneTV = itemView.findViewById(R.id.address_phone_tv);
         }
     }
 }

@@ -99,10 +99,10 @@ public class MineCatchRecordAdapter extends BaseRecycleViewAdapter {
 
         ViewHolder(View itemView) {
             super(itemView);
-            coverIv = (ImageView) itemView.findViewById(R.id.catch_cover_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.catch_name_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.catch_time_tv);
-            resultTv = (TextView) itemView.findViewById(R.id.catch_result_tv);
+            coverIv = itemView.findViewById(R.id.catch_cover_iv);
+            nameTv = itemView.findViewById(R.id.catch_name_tv);
+            timeTv = itemView.findViewById(R.id.catch_time_tv);
+            resultTv = itemView.findViewById(R.id.catch_result_tv);
         }
     }
 }

@@ -80,8 +80,8 @@ public class MissionListAdapter extends BaseRecycleViewAdapter {
 
         ViewHolder(View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.mission_title_tv);
-            coinTv = (TextView) itemView.findViewById(R.id.mission_coin_tv);
+            titleTv = itemView.findViewById(R.id.mission_title_tv);
+            coinTv = itemView.findViewById(R.id.mission_coin_tv);
         }
     }
 }

@@ -90,9 +90,9 @@ public class PayRecordAdapter extends BaseRecycleViewAdapter {
 
         ViewHolder(View itemView) {
             super(itemView);
-            tradeNoTv = (TextView) itemView.findViewById(R.id.pay_trade_no_tv);
-            moneyTv = (TextView) itemView.findViewById(R.id.pay_money_tv);
-            statusTv = (TextView) itemView.findViewById(R.id.pay_status_tv);
+            tradeNoTv = itemView.findViewById(R.id.pay_trade_no_tv);
+            moneyTv = itemView.findViewById(R.id.pay_money_tv);
+            statusTv = itemView.findViewById(R.id.pay_status_tv);
         }
     }
 }

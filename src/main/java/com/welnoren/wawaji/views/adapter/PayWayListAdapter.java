@@ -86,15 +86,15 @@ public class PayWayListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
     /**
-     * Looks views up once per holder. The casts throw if the layout uses other view types, and a
+     * Looks views up once per holder. The lookups throw if the layout uses other view types, and a
      * missing id leaves its field null.
      */
     static class DebounceViewHolder extends RecyclerView.ViewHolder {
         public DebounceViewHolder(View itemView) {
             super(itemView);
-            payWayNameIv = (TextView) itemView.findViewById(R.id.pay_way_name_iv);
-            payWayLogoIv = (ImageView) itemView.findViewById(R.id.pay_way_logo_iv);
-            payWayLl = (LinearLayout) itemView.findViewById(R.id.pay_way_ll);
+            payWayNameIv = itemView.findViewById(R.id.pay_way_name_iv);
+            payWayLogoIv = itemView.findViewById(R.id.pay_way_logo_iv);
+            payWayLl = itemView.findViewById(R.id.pay_way_ll);
         }
         TextView payWayNameIv ;
         ImageView payWayLogoIv ;

@@ -90,8 +90,8 @@ public class RoomDetailTabAdapter extends RecyclerView.Adapter<RoomDetailTabAdap
 
         public MarketCircleHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            ll = (LinearLayout) itemView.findViewById(R.id.market_item_ll);
+            tv = itemView.findViewById(R.id.tv);
+            ll = itemView.findViewById(R.id.market_item_ll);
         }
     }
 

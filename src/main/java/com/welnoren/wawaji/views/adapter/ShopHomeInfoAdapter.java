@@ -69,7 +69,7 @@ public class ShopHomeInfoAdapter extends RecyclerView.Adapter<ShopHomeInfoAdapte
 
         public ShopHomeViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.shop_home_info_content_item_tv);
+            tv = itemView.findViewById(R.id.shop_home_info_content_item_tv);
         }
     }
 }

@@ -181,7 +181,7 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
         String timestamp = System.currentTimeMillis() + "";
 
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // The stored token may carry a "Bearer " prefix. It is stripped so that only the raw token
         // is sent and signed. An empty token is sent as "".

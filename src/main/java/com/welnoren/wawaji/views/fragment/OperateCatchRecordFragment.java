@@ -46,7 +46,7 @@ public class OperateCatchRecordFragment extends BaseAppFragment implements Refre
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_operate_catch_record, container, false);
-        layout = (ViewPagerRefreshRecycleViewLayout) view.findViewById(R.id.refresh_recycle_view_layout);
+        layout = view.findViewById(R.id.refresh_recycle_view_layout);
         mAdapter = new MineCatchRecordAdapter(getActivity());
         layout.setCanMore(false);
         layout.setAdapter(mAdapter);
@@ -72,7 +72,7 @@ public class OperateCatchRecordFragment extends BaseAppFragment implements Refre
         String timestamp = "" + System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appId", "YOUR_APP_ID");

@@ -49,7 +49,7 @@ public class OrderFragment extends BaseAppFragment implements RefreshRecycleView
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, container, false);
-        layout = (RefreshRecycleViewLayout) view.findViewById(R.id.refresh_recycle_view_layout);
+        layout = view.findViewById(R.id.refresh_recycle_view_layout);
         adapter = new OrderAdapter(getActivity(), status);
         adapter.setOrderListener(new OrderAdapter.OrderListener() {
             @Override

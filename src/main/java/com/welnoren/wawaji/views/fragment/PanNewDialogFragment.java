@@ -28,8 +28,8 @@ public class PanNewDialogFragment extends BaseAppDiaglogF {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        TextView prizeTv = (TextView) view.findViewById(R.id.prize_name_tv);
-        ImageView prizeIv = (ImageView) view.findViewById(R.id.prize_iv);
+        TextView prizeTv = view.findViewById(R.id.prize_name_tv);
+        ImageView prizeIv = view.findViewById(R.id.prize_iv);
         prizeTv.setText("恭喜获得 " + (name == null ? "" : name));
         if (image != null) {
             prizeIv.setImageBitmap(image);

@@ -123,7 +123,7 @@ public class RoomDetailFragment extends BaseAppFragment {
 
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");

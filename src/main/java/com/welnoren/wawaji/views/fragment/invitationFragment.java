@@ -166,7 +166,7 @@ public class invitationFragment extends BaseAppDiaglogF {
     String timestamp = System.currentTimeMillis() + "";
 
     Map<String, String> paramMap = new HashMap<String, String>();
-    paramMap.put("timestamp", timestamp + "");
+    paramMap.put("timestamp", timestamp);
     paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
     paramMap.put("apiToken", TextUtils.isEmpty(
         UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? ""

@@ -152,7 +152,7 @@ public class loginGiftDialogFragment extends BaseAppDiaglogF {
         // The signature covers every entry put into paramMap before the sign step, including
         // userId and giftId. A parameter added after signing is sent but left out of the
         // signature.
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         // The "Bearer " prefix is removed so the bare token is both signed and sent. A missing
         // token is sent as an empty string.

@@ -243,7 +243,7 @@ public class HomeHeadLayout extends LinearLayout {
             // request below; changing one side alone makes the sign disagree with what is sent.
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("msCode", "CRM");
-            paramMap.put("timestamp", timestamp + "");
+            paramMap.put("timestamp", timestamp);
             paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
             paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
             paramMap.put("appId", "YOUR_APP_ID");
@@ -460,7 +460,7 @@ public class HomeHeadLayout extends LinearLayout {
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", timestamp + "");
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
         paramMap.put("token", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
         paramMap.put("appGoodsId", appGoodsId + "");
@@ -505,7 +505,7 @@ public class HomeHeadLayout extends LinearLayout {
         // Skipped while the activity is finishing. findViewById returns the same view as the bound
         // imgStringScrollLayout field.
         if (!mContext.isFinishing()) {
-            ImgStringScrollLayout bannerLayout = (ImgStringScrollLayout) findViewById(R.id.img_string_scroll_layout);
+            ImgStringScrollLayout bannerLayout = findViewById(R.id.img_string_scroll_layout);
             bannerLayout.setData(urls);
             bannerLayout.startTime();
             bannerLayout.setOnBannerItemClickListener(new ImgStringScrollLayout.OnBannerItemClickListener() {

@@ -221,18 +221,18 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
         // Inflated with no root, then added, so the layout's root layout_ params are not applied.
         View v = LayoutInflater.from(context).inflate(R.layout.swipe_refresh_and_recycle_view_layout, null);
         this.addView(v);
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        refreshLayout = v.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = v.findViewById(R.id.recycler_view);
         // The cast assumes the default animator. Turning off change animations stops items rebound
         // with notifyItemChanged from cross-fading.
         DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        emptyViewTV = (TextView) v.findViewById(R.id.empty_view_tv);
+        emptyViewTV = v.findViewById(R.id.empty_view_tv);
         emptyViewTV.setVisibility(GONE);
 
-        emptyLl = (LinearLayout) v.findViewById(R.id.list_empty_layout);
-        emptyIv = (ImageView) v.findViewById(R.id.list_empty_iv);
-        emptyTv = (TextView) v.findViewById(R.id.list_empty_tv);
+        emptyLl = v.findViewById(R.id.list_empty_layout);
+        emptyIv = v.findViewById(R.id.list_empty_iv);
+        emptyTv = v.findViewById(R.id.list_empty_tv);
         emptyLl.setVisibility(GONE);
 
         // "grid" and "staggered" both give two columns. Anything else, null included, gives a
