@@ -97,8 +97,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 LoginWxrsp userInfoRespone = JSONUtils.jsonString2Bean(response, LoginWxrsp.class);
                 if (userInfoRespone != null) {
                     if (userInfoRespone.getResult() != null) {
-                        String token = userInfoRespone.getResult().getApiToken();
-                        UserConfigConstant.setToken(token);
+                        UserConfigConstant.setToken(userInfoRespone.getResult().getApiToken());
                         UserInfoBean userInfoBean = new UserInfoBean();
                         if(!TextUtils.isEmpty(userInfoRespone.getResult().getAvatar()))
                             userInfoBean.setAvatar(userInfoRespone.getResult().getAvatar());

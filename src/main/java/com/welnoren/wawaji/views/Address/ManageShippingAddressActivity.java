@@ -253,7 +253,6 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
      * trimmed; phone is stored as typed.
      */
     private boolean dealOneNextTV() {
-        boolean result = false;
         for (TextView textView : oneTextViews) {
             String text = textView.getText().toString();
             switch (textView.getId()) {
@@ -261,7 +260,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
                 case R.id.manage_shipping_address_name_et:
                     if (TextUtils.isEmpty(text.trim())) {
                         ToastUtils.showShort(textView.getHint().toString());
-                        return result;
+                        return false;
                     }
                     addressAddReq.setConsignee(text.trim());
                     break;
@@ -269,7 +268,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
                 case R.id.manage_shipping_address_phone_et:
                     if (TextUtils.isEmpty(text.trim())) {
                         ToastUtils.showShort(textView.getHint().toString());
-                        return result;
+                        return false;
                     }
                     addressAddReq.setPhone(text);
                     break;
@@ -277,17 +276,17 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
                 case R.id.manage_shipping_address_loc_tv:
                     if (TextUtils.isEmpty(text.trim())) {
                         ToastUtils.showShort("请选择所在地区");
-                        return result;
+                        return false;
                     }
                     break;
                 //详细地址
                 case R.id.buy_product_remark_et:
                     if (TextUtils.isEmpty(text.trim())) {
                         ToastUtils.showShort("请输入" + detailET.getHint().toString());
-                        return result;
+                        return false;
                     } else if (TextUtils.isEmpty(loc)) {//选择地址
                         ToastUtils.showShort("请选择所在地区");
-                        return result;
+                        return false;
                     }
                     addressAddReq.setAddress(text.trim());
                     break;
@@ -302,14 +301,13 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
      * always asks before leaving.
      */
     private boolean dealEmptyOneNextTV() {
-        boolean result = true;
         for (TextView textView : oneTextViews) {
             String text = textView.getText().toString();
             switch (textView.getId()) {
                 //收货人
                 case R.id.manage_shipping_address_name_et:
                     if (!TextUtils.isEmpty(text.trim())) {
-                        return result;
+                        return true;
                     }
                     break;
                 //手机号
@@ -317,18 +315,18 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
                     if (TextUtils.isEmpty(text.trim())) {
                         addressAddReq.setPhone(text);
                     } else
-                        return result;
+                        return true;
                     break;
                 //所在地区
                 case R.id.manage_shipping_address_loc_tv:
                     if (!TextUtils.isEmpty(text.trim())) {
-                        return result;
+                        return true;
                     }
                     break;
                 //详细地址
                 case R.id.buy_product_remark_et:
                     if (!TextUtils.isEmpty(text.trim())) {
-                        return result;
+                        return true;
                     }
                     break;
             }

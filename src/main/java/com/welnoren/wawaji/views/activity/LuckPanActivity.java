@@ -118,8 +118,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         luckInfoRequset.setTimestamp(System.currentTimeMillis());
         luckInfoRequset.setUserNo("" + userInfoBean.getId());
 
-        String respone = JSONUtils.toJsonString(luckInfoRequset);
-        String sign = signUtil.encryptSignWithMD5("12345678", respone);
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
 
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + luckInfoRequset.getUserNo()
                 + "/drawturntable/?apiToken=" + luckInfoRequset.getApiToken()
@@ -202,8 +201,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         luckInfoRequset.setTimestamp(System.currentTimeMillis());
         luckInfoRequset.setUserNo("" + userInfoBean.getId());
 
-        String respone = JSONUtils.toJsonString(luckInfoRequset);
-        String sign = signUtil.encryptSignWithMD5("12345678", respone);
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
 
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + luckInfoRequset.getUserNo()
                 + "/drawturntable/records"
@@ -256,8 +254,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
             requsetTokenReq.setTimestamp(System.currentTimeMillis());
             requsetTokenReq.setUserNo("" + userInfoBean.getId());
 
-            String respone = JSONUtils.toJsonString(requsetTokenReq);
-            String sign = signUtil.encryptSignWithMD5("12345678", respone);
+            String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(requsetTokenReq));
 
             String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/auth/" + requsetTokenReq.getUserNo()
                     + "/requesttoken/?apiToken=" + requsetTokenReq.getApiToken()
@@ -308,8 +305,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         requsetTokenReq.setActivityId("1");
         requsetTokenReq.setRequestToken(requestToken);
 
-        String respone = JSONUtils.toJsonString(requsetTokenReq);
-        String sign = signUtil.encryptSignWithMD5("12345678", respone);
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(requsetTokenReq));
 
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + requsetTokenReq.getUserNo()
                 + "/drawturntable/result?apiToken=" + requsetTokenReq.getApiToken()

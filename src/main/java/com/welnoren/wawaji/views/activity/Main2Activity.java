@@ -567,8 +567,7 @@ public class Main2Activity extends AppCompatActivity {
                                                    byte[] body) throws IOException {
 
 
-                            String message = new String(body, "UTF-8");
-                            mMessage = message;
+                            mMessage = new String(body, "UTF-8");
                             System.out.println(" [x] Received '" +
                                     envelope.getRoutingKey() + "':'" + mMessage + "'");
                             Message msg = handler.obtainMessage();

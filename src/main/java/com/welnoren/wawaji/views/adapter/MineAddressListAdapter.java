@@ -73,11 +73,8 @@ public class MineAddressListAdapter extends
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-        RecyclerView.ViewHolder holder;
-        holder = new AddressListHolder(LayoutInflater.from(mContext).inflate(
+        return new AddressListHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.mine_address_list_item_layout, parent, false));
-
-        return holder;
     }
 
     @Override

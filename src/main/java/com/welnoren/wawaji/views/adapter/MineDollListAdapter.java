@@ -205,8 +205,7 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
             // exactly 24 hours are added, the clock time can shift by an hour across a
             // daylight-saving change.
             time += 3600 * 24 * 1000;
-            Date date1 = new Date(time);
-            date = sdf.format(date1);
+            date = sdf.format(new Date(time));
         } catch (Exception e) {
             e.printStackTrace();
         }

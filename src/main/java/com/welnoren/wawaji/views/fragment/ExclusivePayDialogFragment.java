@@ -81,9 +81,7 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NO_FRAME;
-        int theme = R.style.CustomFadeDialog;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomFadeDialog);
     }
 
     @Nullable

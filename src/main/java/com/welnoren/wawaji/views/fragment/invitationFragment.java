@@ -77,8 +77,7 @@ public class invitationFragment extends BaseAppDiaglogF {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View v = super.onCreateView(inflater, container, savedInstanceState);
-    return v;
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
