@@ -133,12 +133,12 @@ public class AgentWebActivity extends BaseWebActivity {
             public void onResponse(String response, int id) {
 
                 try {
-                    RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
+                    RoomBeanResult roomResponse = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
 
                     // The jump happens only when the response carries a result. Network errors and
                     // JSON parse errors show a toast.
-                    if (dollListRespone.getResult() != null) {
-                        startActivity(new Intent(AgentWebActivity.this, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()));
+                    if (roomResponse.getResult() != null) {
+                        startActivity(new Intent(AgentWebActivity.this, DollViewPagerActivity.class).putExtra("key_dollbean", roomResponse.getResult()));
                     }
                 } catch (JSONException e) {
                     Toast.makeText(AgentWebActivity.this, "获取房间信息异常", Toast.LENGTH_SHORT).show();

@@ -163,7 +163,7 @@ public class CheckinActivity extends BaseAppActivity {
         signInInfoRsp = getIntent().getParcelableExtra("signInInfoRsp");
 
         if (signInInfoRsp != null && signInInfoRsp.getResult() != null) {
-            getCheckInInfo();
+            showCheckInInfo();
             signInTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -204,7 +204,7 @@ public class CheckinActivity extends BaseAppActivity {
                             signInInfoRsp reply = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
                             if (reply != null && reply.getResult() != null) {
                                 signInInfoRsp = reply;
-                                getCheckInInfo();
+                                showCheckInInfo();
                             }
                         } catch (JSONException e) {
                             Toast.makeText(CheckinActivity.this, "获取签到信息异常，请稍后重试", Toast.LENGTH_LONG).show();
@@ -219,7 +219,7 @@ public class CheckinActivity extends BaseAppActivity {
      * Redraws all views from signInInfoRsp. It runs both on create and after a check-in reply, so
      * every branch sets each property it uses, and re-running it gives the same result.
      */
-    private void getCheckInInfo() {
+    private void showCheckInInfo() {
         // The HTTP callback can arrive after the user has left the screen, so no views are touched
         // once the activity is finishing.
         if (signInInfoRsp != null && !isFinishing()) {

@@ -534,7 +534,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                     Toast.makeText(DollRoomActivity.this, "发送内容不能超过三十字", Toast.LENGTH_SHORT).show();
                 } else {
                     sendMsg(sendmsg);
-                    hintKbTwo();
+                    hideKeyboard();
                     if (danmuLl.getVisibility() == View.VISIBLE) {
                         danmuLl.setVisibility(View.GONE);
                     }
@@ -632,7 +632,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     }
 
     //隐藏键盘
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
@@ -715,18 +715,18 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
         if (mDollBean != null) {
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getAvatar())) {
-                catchRecordRequset luckInfoRequset = new catchRecordRequset();
-                luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-                luckInfoRequset.setTimestamp(System.currentTimeMillis());
-                luckInfoRequset.setUserNo("" + userInfoBean.getId());
-                catchRecordVO catchRecordVO1 = new catchRecordVO();
-                catchRecordVO1.setCoin(mDollBean.getDiscountAppGoodsPrice());
-                catchRecordVO1.setOperateResult(result);
-                catchRecordVO1.setUserId(userInfoBean.getId());
-                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
-                luckInfoRequset.setCatchRecordVO(catchRecordVO1);
-                String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + luckInfoRequset.getUserNo() + "/catchrecord?apiToken=" + luckInfoRequset.getApiToken() + "&timestamp=" + luckInfoRequset.getTimestamp() + "&sign=" + sign;
-                HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(catchRecordVO1), new MyStringCallback() {
+                catchRecordRequset catchRecordRequest = new catchRecordRequset();
+                catchRecordRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+                catchRecordRequest.setTimestamp(System.currentTimeMillis());
+                catchRecordRequest.setUserNo("" + userInfoBean.getId());
+                catchRecordVO catchRecord = new catchRecordVO();
+                catchRecord.setCoin(mDollBean.getDiscountAppGoodsPrice());
+                catchRecord.setOperateResult(result);
+                catchRecord.setUserId(userInfoBean.getId());
+                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(catchRecordRequest));
+                catchRecordRequest.setCatchRecordVO(catchRecord);
+                String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + catchRecordRequest.getUserNo() + "/catchrecord?apiToken=" + catchRecordRequest.getApiToken() + "&timestamp=" + catchRecordRequest.getTimestamp() + "&sign=" + sign;
+                HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(catchRecord), new MyStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
@@ -759,22 +759,22 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                                 });
 
                             } else {
-                                levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                                if (bannerRespone.getResult() != null) {
-                                    SharedPrefUtils.getInstance().setsNeedPhint(bannerRespone.getResult().getNeedPoints());
-                                    SharedPrefUtils.getInstance().setPhint(bannerRespone.getResult().getPoints());
-                                    SharedPrefUtils.getInstance().setsLevelicon(bannerRespone.getResult().getLevelIcon());
-                                    SharedPrefUtils.getInstance().setsLevelName(bannerRespone.getResult().getLevelName());
+                                levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                                if (levelResponse.getResult() != null) {
+                                    SharedPrefUtils.getInstance().setsNeedPhint(levelResponse.getResult().getNeedPoints());
+                                    SharedPrefUtils.getInstance().setPhint(levelResponse.getResult().getPoints());
+                                    SharedPrefUtils.getInstance().setsLevelicon(levelResponse.getResult().getLevelIcon());
+                                    SharedPrefUtils.getInstance().setsLevelName(levelResponse.getResult().getLevelName());
 
-                                    if (bannerRespone.getResult().getIncreaseCoins() > 0) {
+                                    if (levelResponse.getResult().getIncreaseCoins() > 0) {
                                         Intent i = new Intent(DollRoomActivity.this, upgradeShareActivity.class);
-                                        i.putExtra("level", bannerRespone.getResult());
+                                        i.putExtra("level", levelResponse.getResult());
                                         startActivity(i);
                                     }
                                     if (result == 1) {
-                                        doSuccessDialog(bannerRespone.getResult());
+                                        doSuccessDialog(levelResponse.getResult());
                                     } else if (result == 2) {
-                                        doFailDialog(bannerRespone.getResult());
+                                        doFailDialog(levelResponse.getResult());
                                     }
                                 }
                             }
@@ -805,9 +805,9 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        BaseResultResponse treeresponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
-                        if (treeresponse != null && "0000".equals(treeresponse.getResultCode())) {
-                            OnLoockerAvatarList = SystemUtil.getUrls(treeresponse.getResult());
+                        BaseResultResponse onlookersResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                        if (onlookersResponse != null && "0000".equals(onlookersResponse.getResultCode())) {
+                            OnLoockerAvatarList = SystemUtil.getUrls(onlookersResponse.getResult());
                             if (OnLoockerAvatarList != null && avatars != null) {
                                 avatars.addAll(OnLoockerAvatarList);
                                 avatars = new ArrayList<String>(new HashSet<>(avatars));
@@ -1169,7 +1169,7 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
     }
 
     private void onLookerPlay() {
-        // LightAV Player相关
+        // LiteAV Player相关
         mWatchLivePlayerFront.stopPlay(true);
         mWatchLivePlayerSide.stopPlay(true);
         mWatchLivePlayerFront.enableHardwareDecode(true);
@@ -1246,8 +1246,8 @@ public class DollRoomActivity extends BaseAppActivity implements View.OnClickLis
                         }
                         break;
                     case 100004:
-                        CatchStartRep CatchStartRep1 = JSONUtils.jsonString2Bean(danmuAccessEvent.getMessage(), CatchStartRep.class);
-                        CatchStartRep.BodyBean startBody = CatchStartRep1.getBody();
+                        CatchStartRep catchStartRep = JSONUtils.jsonString2Bean(danmuAccessEvent.getMessage(), CatchStartRep.class);
+                        CatchStartRep.BodyBean startBody = catchStartRep.getBody();
                         if (startBody != null && !TextUtils.isEmpty(startBody.getDeviceId()) && mDollBean != null && !TextUtils.isEmpty(mDollBean.getDeviceId())) {
                             //判断是不是当前这台机器
                             if (startBody.getDeviceId().equals(mDollBean.getDeviceId())) {

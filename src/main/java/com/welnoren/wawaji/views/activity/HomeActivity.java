@@ -135,11 +135,11 @@ public class HomeActivity extends BaseAppActivity implements ViewPager.OnPageCha
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    userGiftsRsp userInfoRespone = JSONUtils.jsonString2Bean(response, userGiftsRsp.class);
-                    if ("0000".equals(userInfoRespone.getResultCode()) &&
-                            userInfoRespone.getResult() != null && userInfoRespone.getResult().size()>0) {
+                    userGiftsRsp userGiftsResponse = JSONUtils.jsonString2Bean(response, userGiftsRsp.class);
+                    if ("0000".equals(userGiftsResponse.getResultCode()) &&
+                            userGiftsResponse.getResult() != null && userGiftsResponse.getResult().size()>0) {
                         Intent intent = new Intent(HomeActivity.this,LoginGifActivity.class);
-                        intent.putParcelableArrayListExtra("giftList", (ArrayList) userInfoRespone.getResult());
+                        intent.putParcelableArrayListExtra("giftList", (ArrayList) userGiftsResponse.getResult());
                         startActivity(intent);
                     }
                 } catch (Exception e) {

@@ -248,8 +248,8 @@ public class Main2Activity extends AppCompatActivity {
         });
         // 获取等级信息
         if (UserInfoManager.getInstance().getUserInfoBean() != null && !TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken())) {
-            String url1 = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/usg/level/" + UserInfoManager.getInstance().getUserInfoBean().getId() + "?apiToken=" + UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", "");
-            HttpManager.getHttpRequest(url1, null, new MyStringCallback() {
+            String levelUrl = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/usg/level/" + UserInfoManager.getInstance().getUserInfoBean().getId() + "?apiToken=" + UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", "");
+            HttpManager.getHttpRequest(levelUrl, null, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
@@ -257,9 +257,9 @@ public class Main2Activity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                        if (bannerRespone.getResult() != null) {
-                            levelRsp.ResultBean resultBean = bannerRespone.getResult();
+                        levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                        if (levelResponse.getResult() != null) {
+                            levelRsp.ResultBean resultBean = levelResponse.getResult();
                             // 保存积分信息
                             SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
                             SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());
@@ -455,11 +455,11 @@ public class Main2Activity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    userGiftsRsp userInfoRespone = JSONUtils.jsonString2Bean(response, userGiftsRsp.class);
-                    if ("0000".equals(userInfoRespone.getResultCode()) && userInfoRespone.getResult() != null && userInfoRespone.getResult().size() > 0) {
+                    userGiftsRsp userGiftsResponse = JSONUtils.jsonString2Bean(response, userGiftsRsp.class);
+                    if ("0000".equals(userGiftsResponse.getResultCode()) && userGiftsResponse.getResult() != null && userGiftsResponse.getResult().size() > 0) {
                         if (!isFinishing()) {
                             loginGiftDialogFragment loginGiftDialogFragment = new loginGiftDialogFragment();
-                            loginGiftDialogFragment.setList(userInfoRespone.getResult());
+                            loginGiftDialogFragment.setList(userGiftsResponse.getResult());
                             loginGiftDialogFragment.show(getSupportFragmentManager(), loginGiftDialogFragment.getTag());
                         }
 
@@ -800,8 +800,8 @@ public class Main2Activity extends AppCompatActivity {
     private void getCheckInInfo() {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         if (userInfoBean != null && userInfoBean.getApiToken() != null) {
-            String url1 = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/signin/signininfo/" + UserInfoManager.getInstance().getUserInfoBean().getId() + "?apiToken=" + UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", "");
-            HttpManager.getHttpRequest(url1, null, new MyStringCallback() {
+            String signInInfoUrl = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/signin/signininfo/" + UserInfoManager.getInstance().getUserInfoBean().getId() + "?apiToken=" + UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", "");
+            HttpManager.getHttpRequest(signInInfoUrl, null, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 
@@ -874,10 +874,10 @@ public class Main2Activity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
+                    RoomBeanResult roomResponse = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
 
-                    if (dollListRespone.getResult() != null) {
-                        startActivityForResult(new Intent(Main2Activity.this, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
+                    if (roomResponse.getResult() != null) {
+                        startActivityForResult(new Intent(Main2Activity.this, DollViewPagerActivity.class).putExtra("key_dollbean", roomResponse.getResult()), 1);
                     }
                 } catch (JSONException e) {
                     ToastUtils.showShort("获取房间信息异常");
@@ -893,10 +893,10 @@ public class Main2Activity extends AppCompatActivity {
         }
     }
 
-    private void initBanner(List<BannerAndNotice.ResultBean> urls) {
+    private void initBanner(List<BannerAndNotice.ResultBean> banners) {
         if (!isFinishing()) {
             ImgStringScrollLayout bannerLayout = findViewById(R.id.img_string_scroll_layout);
-            bannerLayout.setData(urls);
+            bannerLayout.setData(banners);
             bannerLayout.startTime();
             bannerLayout.setOnBannerItemClickListener(new ImgStringScrollLayout.OnBannerItemClickListener() {
                 @Override

@@ -125,23 +125,23 @@ public class MineDollActivity extends BaseAppActivity implements RefreshRecycleV
     private void getDollEnable() {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         if (userInfoBean != null && userInfoBean.getApiToken() != null) {
-            FirstLoginRsp luckInfoRequset = new FirstLoginRsp();
+            FirstLoginRsp claimRequest = new FirstLoginRsp();
             // The token is sent without its "Bearer " prefix, and the signature covers the same
             // stripped value.
-            luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-            luckInfoRequset.setTimestamp(System.currentTimeMillis());
-            luckInfoRequset.setUserId(userInfoBean.getId() + "");
+            claimRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+            claimRequest.setTimestamp(System.currentTimeMillis());
+            claimRequest.setUserId(userInfoBean.getId() + "");
 
             String key = "SIGN_KEY_PLACEHOLDER";
             // The signature covers the JSON of the whole request, userId included. userId itself
             // travels in the URL path, not in the form params.
-            String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(luckInfoRequset));
+            String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(claimRequest));
 
             Map<String, String> params = new HashMap<>();
-            params.put("apiToken", luckInfoRequset.getApiToken());
-            params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+            params.put("apiToken", claimRequest.getApiToken());
+            params.put("timestamp", claimRequest.getTimestamp() + "");
             params.put("sign", sign);
-            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + luckInfoRequset.getUserId(), params, new MyStringCallback() {
+            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + claimRequest.getUserId(), params, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);

@@ -75,24 +75,24 @@ public class MineInviteActivity extends BaseAppActivity {
         }
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/activity/invite/" + userInfoBean.getId() + "/code";
 
-        bindCodeReq luckInfoRequset = new bindCodeReq();
-        luckInfoRequset.setUserNo("" + userInfoBean.getId());
-        luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
+        bindCodeReq codeRequest = new bindCodeReq();
+        codeRequest.setUserNo("" + userInfoBean.getId());
+        codeRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+        codeRequest.setTimestamp(System.currentTimeMillis());
 
-        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(codeRequest));
 
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", "" + luckInfoRequset.getTimestamp());
+        params.put("apiToken", codeRequest.getApiToken());
+        params.put("timestamp", "" + codeRequest.getTimestamp());
         params.put("sign", sign);
 
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                MineCodeResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
-                if ("0000".equals(resultBooleanResponse.getResultCode())) {
-                    MineCodeResponse.ResultBean resultBean = resultBooleanResponse.getResult();
+                MineCodeResponse mineCodeResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
+                if ("0000".equals(mineCodeResponse.getResultCode())) {
+                    MineCodeResponse.ResultBean resultBean = mineCodeResponse.getResult();
                     if (resultBean == null || codeInputEt == null || inviteGiftDescTv == null || ruleTitleTv == null) {
                         return;
                     }
@@ -121,15 +121,15 @@ public class MineInviteActivity extends BaseAppActivity {
     public void OnHeadRightTextClick() {
         super.OnHeadRightTextClick();
         if (!isBind) {
-            invitationFragment invitationFragment1 = new invitationFragment();
-            invitationFragment1.setListener(new invitationFragment.onListener() {
+            invitationFragment invitationDialog = new invitationFragment();
+            invitationDialog.setListener(new invitationFragment.onListener() {
                 @Override
                 public void onDismiss() {
                     getMyCode();
                 }
             });
             if (!isFinishing()) {
-                invitationFragment1.show(getSupportFragmentManager(), invitationFragment1.getTag());
+                invitationDialog.show(getSupportFragmentManager(), invitationDialog.getTag());
             }
 
         } else {
@@ -152,18 +152,18 @@ public class MineInviteActivity extends BaseAppActivity {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
                         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/share";
-                        TaskRewordRequset luckInfoRequset = new TaskRewordRequset();
-                        luckInfoRequset.setTaskId("1003");
-                        luckInfoRequset.setUserNo("" + userInfoBean.getId());
-                        luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-                        luckInfoRequset.setTimestamp(System.currentTimeMillis());
+                        TaskRewordRequset shareTaskRequest = new TaskRewordRequset();
+                        shareTaskRequest.setTaskId("1003");
+                        shareTaskRequest.setUserNo("" + userInfoBean.getId());
+                        shareTaskRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+                        shareTaskRequest.setTimestamp(System.currentTimeMillis());
 
-                        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+                        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(shareTaskRequest));
                         Map<String, String> params = new HashMap<>();
-                        params.put("apiToken", luckInfoRequset.getApiToken());
-                        params.put("timestamp", "" + luckInfoRequset.getTimestamp());
+                        params.put("apiToken", shareTaskRequest.getApiToken());
+                        params.put("timestamp", "" + shareTaskRequest.getTimestamp());
                         params.put("sign", sign);
-                        params.put("taskId", luckInfoRequset.getTaskId());
+                        params.put("taskId", shareTaskRequest.getTaskId());
 
                         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
                             @Override
@@ -174,8 +174,8 @@ public class MineInviteActivity extends BaseAppActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 SDDialogManager.showNetworkDialog(2);
-                                BaseResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
-                                if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                                BaseResponse shareTaskResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
+                                if ("0000".equals(shareTaskResponse.getResultCode())) {
 
                                 }
 

@@ -96,9 +96,9 @@ public class MineLevelActivity extends BaseAppActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                    if (bannerRespone.getResult() != null) {
-                        levelRsp.ResultBean resultBean = bannerRespone.getResult();
+                    levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                    if (levelResponse.getResult() != null) {
+                        levelRsp.ResultBean resultBean = levelResponse.getResult();
 
                         SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
                         SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());

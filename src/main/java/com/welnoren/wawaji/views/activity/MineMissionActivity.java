@@ -85,35 +85,35 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
     private void getTaskReward(TaskListResponse.ResultBean resultBean) {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/get_task_reward";
-        TaskRewordRequset luckInfoRequset = new TaskRewordRequset();
-        luckInfoRequset.setUserNo(userInfoBean.getId()+"");
-        luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ",""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setTaskId(resultBean.getTaskId()+"");
-        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+        TaskRewordRequset rewardRequest = new TaskRewordRequset();
+        rewardRequest.setUserNo(userInfoBean.getId()+"");
+        rewardRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ",""));
+        rewardRequest.setTimestamp(System.currentTimeMillis());
+        rewardRequest.setTaskId(resultBean.getTaskId()+"");
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(rewardRequest));
         Map<String, String> params = new HashMap<>();
-        params.put("taskId",luckInfoRequset.getTaskId());
-        params.put("apiToken",luckInfoRequset.getApiToken());
-        params.put("timestamp",luckInfoRequset.getTimestamp()+"");
+        params.put("taskId",rewardRequest.getTaskId());
+        params.put("apiToken",rewardRequest.getApiToken());
+        params.put("timestamp",rewardRequest.getTimestamp()+"");
         params.put("sign",sign);
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    TaskRewardResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response,TaskRewardResponse.class);
-                    if ("0000".equals(resultBooleanResponse.getResultCode())) {
-                        String taskTitle = resultBooleanResponse.getResult().getTaskTitle();
+                    TaskRewardResponse rewardResponse = JSONUtils.jsonString2Bean(response,TaskRewardResponse.class);
+                    if ("0000".equals(rewardResponse.getResultCode())) {
+                        String taskTitle = rewardResponse.getResult().getTaskTitle();
                         if (TextUtils.isEmpty(taskTitle)) {
                             Toast.makeText(MineMissionActivity.this,"领取成功",Toast.LENGTH_LONG).show();
                             //获取个人信息
                             getUserInfo();
                         }else {
-                            Toast.makeText(MineMissionActivity.this,"领取"+resultBooleanResponse.getResult().getTaskTitle()+"成功",Toast.LENGTH_LONG).show();
+                            Toast.makeText(MineMissionActivity.this,"领取"+rewardResponse.getResult().getTaskTitle()+"成功",Toast.LENGTH_LONG).show();
                         }
 
                         getTaskList();
                     }else {
-                        Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
+                        Toast.makeText(MineMissionActivity.this, rewardResponse.getMsg(),Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(MineMissionActivity.this,"获取信息异常",Toast.LENGTH_SHORT).show();
@@ -195,9 +195,9 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                     try {
                         layout.setLoading(false);
                         layout.setRefreshing(false);
-                        TaskListResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response,TaskListResponse.class);
-                        if ("0000".equals(resultBooleanResponse.getResultCode())) {
-                            List<TaskListResponse.ResultBean> list = resultBooleanResponse.getResult();
+                        TaskListResponse taskListResponse = JSONUtils.jsonString2Bean(response,TaskListResponse.class);
+                        if ("0000".equals(taskListResponse.getResultCode())) {
+                            List<TaskListResponse.ResultBean> list = taskListResponse.getResult();
                             int count = 0;
                             if (list!=null) {
                                 for (TaskListResponse.ResultBean resultBean:list) {
@@ -212,7 +212,7 @@ public class MineMissionActivity extends BaseAppActivity implements RefreshRecyc
                             }
                             adapter.setList(list);
                         }else {
-                            Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(MineMissionActivity.this, taskListResponse.getMsg(),Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);

@@ -125,13 +125,13 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
         postResultReq.setUserNo(userInfoBean.getId() + "");
         postResultReq.setMsCode("1");
         postResultReq.setApplicationVersion(BuildConfig.VERSION_CODE);
-        paymentInfoVO paymentInfoVO1 = new paymentInfoVO();
-        paymentInfoVO1.setCoinId(resultListBean.getCoinId() + "");
-        paymentInfoVO1.setTradeNo(paymentRespone.getData().getTrade_no());
+        paymentInfoVO paymentInfo = new paymentInfoVO();
+        paymentInfo.setCoinId(resultListBean.getCoinId() + "");
+        paymentInfo.setTradeNo(paymentRespone.getData().getTrade_no());
         String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(postResultReq));
-        postResultReq.setPaymentInfoVO(paymentInfoVO1);
+        postResultReq.setPaymentInfoVO(paymentInfo);
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/crm/paymentinfo?apiToken=" + postResultReq.getApiToken() + "&msCode=" + postResultReq.getMsCode() + "&timestamp=" + postResultReq.getTimestamp() + "&sign=" + sign + "&userNo=" + postResultReq.getUserNo() + "&applicationVersion=" + postResultReq.getApplicationVersion();
-        HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentInfoVO1), new MyStringCallback() {
+        HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentInfo), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -196,21 +196,21 @@ public class MineRechargeActivity extends BaseAppActivity implements RefreshRecy
         if (userInfoBean == null || userInfoBean.getApiToken() == null) {
             return;
         }
-        PayListReq luckInfoRequset = new PayListReq();
-        luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-        luckInfoRequset.setMsCode("1");
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setUserNo(userInfoBean.getId() + "");
-        luckInfoRequset.setAppVersion(BuildConfig.VERSION_CODE);
+        PayListReq payListRequest = new PayListReq();
+        payListRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+        payListRequest.setMsCode("1");
+        payListRequest.setTimestamp(System.currentTimeMillis());
+        payListRequest.setUserNo(userInfoBean.getId() + "");
+        payListRequest.setAppVersion(BuildConfig.VERSION_CODE);
 
-        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(payListRequest));
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("msCode", luckInfoRequset.getMsCode());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
-        params.put("userNo", luckInfoRequset.getUserNo());
+        params.put("apiToken", payListRequest.getApiToken());
+        params.put("msCode", payListRequest.getMsCode());
+        params.put("timestamp", payListRequest.getTimestamp() + "");
+        params.put("userNo", payListRequest.getUserNo());
         params.put("sign", sign);
-        HttpManager.getHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/v1/crm/virtualcards/" + luckInfoRequset.getAppVersion(), params, new MyStringCallback() {
+        HttpManager.getHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/v1/crm/virtualcards/" + payListRequest.getAppVersion(), params, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (layout != null) {

@@ -39,7 +39,7 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
         setContentView(R.layout.activity_mission_list);
         setTitle("领取记录");
         initRecycleview();
-        getTaskReward();
+        getTaskRecords();
     }
 
     private void initRecycleview() {
@@ -54,23 +54,23 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
 
 
 
-    private void getTaskReward() {
+    private void getTaskRecords() {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() +"/get_task_record";
-        taskPageReq luckInfoRequset = new taskPageReq();
-        luckInfoRequset.setUserNo("" + userInfoBean.getId());
-        luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setTaskId("0");
-        luckInfoRequset.setPage(page);
-        luckInfoRequset.setSize(COUNT);
-        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+        taskPageReq taskPageRequest = new taskPageReq();
+        taskPageRequest.setUserNo("" + userInfoBean.getId());
+        taskPageRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+        taskPageRequest.setTimestamp(System.currentTimeMillis());
+        taskPageRequest.setTaskId("0");
+        taskPageRequest.setPage(page);
+        taskPageRequest.setSize(COUNT);
+        String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(taskPageRequest));
         Map<String, String> params = new HashMap<>();
-        params.put("taskId", luckInfoRequset.getTaskId());
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
-        params.put("size", "" + luckInfoRequset.getSize());
-        params.put("page", "" + luckInfoRequset.getPage());
+        params.put("taskId", taskPageRequest.getTaskId());
+        params.put("apiToken", taskPageRequest.getApiToken());
+        params.put("timestamp", taskPageRequest.getTimestamp() + "");
+        params.put("size", "" + taskPageRequest.getSize());
+        params.put("page", "" + taskPageRequest.getPage());
         params.put("sign", sign);
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
 
@@ -87,16 +87,16 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
             public void onResponse(String response, int id) {
                 layout.setLoading(false);
                 layout.setRefreshing(false);
-                missionlistResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, missionlistResponse.class);
-                if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                missionlistResponse taskRecordResponse = JSONUtils.jsonString2Bean(response, missionlistResponse.class);
+                if ("0000".equals(taskRecordResponse.getResultCode())) {
                     if(isRefresh){
-                        adapter.setList(resultBooleanResponse.getResult().getUserTaskListResponseVOList());
+                        adapter.setList(taskRecordResponse.getResult().getUserTaskListResponseVOList());
                     }else {
-                        adapter.addList(resultBooleanResponse.getResult().getUserTaskListResponseVOList());
+                        adapter.addList(taskRecordResponse.getResult().getUserTaskListResponseVOList());
                     }
-                    layout.setCanMore(page < resultBooleanResponse.getResult().getTotalPage() ? true : false);
+                    layout.setCanMore(page < taskRecordResponse.getResult().getTotalPage() ? true : false);
                 } else {
-                    Toast.makeText(MissionListActivity.this, resultBooleanResponse.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(MissionListActivity.this, taskRecordResponse.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -106,7 +106,7 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
     public void loadRefresh() {
         isRefresh = true;
         page = 0;
-        getTaskReward();
+        getTaskRecords();
 
     }
 
@@ -114,6 +114,6 @@ public class MissionListActivity extends BaseAppActivity implements RefreshRecyc
     public void loadMore() {
         isRefresh = false;
         page++;
-        getTaskReward();
+        getTaskRecords();
     }
 }

@@ -80,7 +80,7 @@ public class MoreSettingActivity extends BaseAppActivity {
             UserInfoManager.getInstance().clearUserInfo();
             startActivity(new Intent(this, LoginActivity.class));
             ToastUtils.showShort("退出成功，快点回来噢");
-        } catch (NullPointerException mE) {
+        } catch (NullPointerException e) {
         }
     }
 

@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                                 canClick = true;
                             }
                         }
-                    } catch (JSONException mE) {
+                    } catch (JSONException e) {
                     }
                 }
             });

@@ -34,7 +34,7 @@ public class OrderListActivity extends BaseAppActivity {
     /**
      * 已完成
      */
-    private OrderFragment offerPassingfragment;
+    private OrderFragment donefragment;
     private List<Fragment> mFragment = new ArrayList<Fragment>();
     private InformationActivityAdapter informationActivityAdapter;
 
@@ -52,18 +52,18 @@ public class OrderListActivity extends BaseAppActivity {
 
 
     private void initview() {
-        OrderType.ChannelBean allEnquiry = new OrderType.ChannelBean();
-        allEnquiry.setTitle("全部");
-        OrderType.ChannelBean waitEnquiry = new OrderType.ChannelBean();
-        waitEnquiry.setTitle("待发货");
-        OrderType.ChannelBean inEnquity = new OrderType.ChannelBean();
-        inEnquity.setTitle("待收货");
-        OrderType.ChannelBean offerPassing = new OrderType.ChannelBean();
-        offerPassing.setTitle("已完成");
-        list.add(allEnquiry);
-        list.add(waitEnquiry);
-        list.add(inEnquity);
-        list.add(offerPassing);
+        OrderType.ChannelBean allTab = new OrderType.ChannelBean();
+        allTab.setTitle("全部");
+        OrderType.ChannelBean waitTab = new OrderType.ChannelBean();
+        waitTab.setTitle("待发货");
+        OrderType.ChannelBean inTab = new OrderType.ChannelBean();
+        inTab.setTitle("待收货");
+        OrderType.ChannelBean doneTab = new OrderType.ChannelBean();
+        doneTab.setTitle("已完成");
+        list.add(allTab);
+        list.add(waitTab);
+        list.add(inTab);
+        list.add(doneTab);
         RecyclerView mRecyclerView = findViewById(R.id.recycler_view_header);
         mViewPager = findViewById(R.id.view_pager);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -78,12 +78,12 @@ public class OrderListActivity extends BaseAppActivity {
 
         infragment = new OrderFragment();
         infragment.setStatus(200);
-        offerPassingfragment = new OrderFragment();
-        offerPassingfragment.setStatus(1000);
+        donefragment = new OrderFragment();
+        donefragment.setStatus(1000);
         mFragment.add(allfragment);
         mFragment.add(waitfragment);
         mFragment.add(infragment);
-        mFragment.add(offerPassingfragment);
+        mFragment.add(donefragment);
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

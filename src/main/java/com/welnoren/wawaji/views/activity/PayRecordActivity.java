@@ -32,7 +32,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
         setContentView(R.layout.list_layout);
         setTitle("充值记录");
         initRecycleview();
-        getMineCatchRecord();
+        getPayRecords();
     }
 
     private void initRecycleview() {
@@ -46,7 +46,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     /**
      * 充值记录
      */
-    public void getMineCatchRecord() {
+    public void getPayRecords() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
         params.put("per_page", "20");
@@ -77,7 +77,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
                             layout.setCanMore(mineDollCoinRespone.getMeta().getPagination().isHas_more());
                         }
                     }
-                } catch (JSONException mE) {
+                } catch (JSONException e) {
                     layout.checkIfEmpty(RefreshRecycleViewLayout.IS_EMPTY_LOAD_FAIL);
                 }
             }
@@ -89,7 +89,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     public void loadRefresh() {
         isRefresh = true;
         pageNum = 1;
-        getMineCatchRecord();
+        getPayRecords();
         layout.setRefreshing(true);
         layout.setLoading(true);
         layout.setCanMore(true);
@@ -100,7 +100,7 @@ public class PayRecordActivity extends BaseAppActivity implements RefreshRecycle
     public void loadMore() {
         pageNum++;
         isRefresh = false;
-        getMineCatchRecord();
+        getPayRecords();
         layout.setLoading(true);
         layout.setCanMore(true);
     }

@@ -160,15 +160,15 @@ public class SplashActivity extends Activity {
 
             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tBean);
             // to main
-            Intent login_intent = new Intent();
+            Intent mainIntent = new Intent();
             // The app_type string resource picks which main screen opens.
             if ("zhuawawaji".equals(this.getResources().getString(R.string.app_type))) {
-                login_intent.setClass(SplashActivity.this, Main2Activity.class);
+                mainIntent.setClass(SplashActivity.this, Main2Activity.class);
             } else {
-                login_intent.setClass(SplashActivity.this, HomeActivity.class);
+                mainIntent.setClass(SplashActivity.this, HomeActivity.class);
             }
 
-            startActivity(login_intent);
+            startActivity(mainIntent);
         } else {
             goToLogin();
         }
