@@ -35,7 +35,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
     private EditText        detailET;//详细地址
     private String          loc;
     private int             addressId;//地址id
-    private TextView[]      oneTextViews;
+    private TextView[]      requiredFields;
     private AddressAddReq   addressAddReq;
     /**
      * type is set in onCreate and decides whether saving calls addressAdd or addressChange.
@@ -119,7 +119,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
 
         // This array sets which views are validated and in what order. The first invalid one
         // decides the toast shown.
-        oneTextViews = new TextView[]{reciviedET, phoneET, locTV, detailET};
+        requiredFields = new TextView[]{reciviedET, phoneET, locTV, detailET};
     }
 
     /**
@@ -190,7 +190,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
             //新增或修改
             case R.id.text_right:
                 // The request is sent only after every field passes validation.
-                if (dealOneNextTV()) {
+                if (checkAndFillRequest()) {
                     if (type == 0) {
                         addressAdd();
                     } else {
@@ -222,7 +222,7 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
     }
 
     private void backComfirm() {
-        if (!dealEmptyOneNextTV()) {
+        if (!hasInput()) {
             finish();
         } else {
             //弹出提示
@@ -252,8 +252,8 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
      * array are already written into the request by then. Consignee and address are stored
      * trimmed; phone is stored as typed.
      */
-    private boolean dealOneNextTV() {
-        for (TextView textView : oneTextViews) {
+    private boolean checkAndFillRequest() {
+        for (TextView textView : requiredFields) {
             String text = textView.getText().toString();
             switch (textView.getId()) {
                 //收货人
@@ -300,8 +300,8 @@ public class ManageShippingAddressActivity extends BaseAppActivity implements Vi
      * This returns true as soon as any field has non-blank text. A prefilled edit form therefore
      * always asks before leaving.
      */
-    private boolean dealEmptyOneNextTV() {
-        for (TextView textView : oneTextViews) {
+    private boolean hasInput() {
+        for (TextView textView : requiredFields) {
             String text = textView.getText().toString();
             switch (textView.getId()) {
                 //收货人

@@ -54,7 +54,7 @@ public class RoomDetailActivity extends BaseAppActivity implements View.OnClickL
         operateCatchRecordFragment = new OperateCatchRecordFragment();
         operateCatchRecordFragment.setMachineID(appGoodsId);
         RoomDetailFragment roomDetailFragment = new RoomDetailFragment();
-        roomDetailFragment.setDeviceId(appGoodsId);
+        roomDetailFragment.setAppGoodsId(appGoodsId);
         roomDetailFragment.setBean(dollBean);
         roomDetailFragment.setOnTopListener(new RoomDetailFragment.onTopListener() {
             @Override

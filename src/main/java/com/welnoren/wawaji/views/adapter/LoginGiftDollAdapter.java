@@ -23,7 +23,7 @@ import java.util.List;
  * Gift cards on alternating sides. Data comes from setData, and a null list shows no cards.
  */
 public class LoginGiftDollAdapter extends RecyclerView.Adapter {
-    List<userGiftsRsp.ResultBean> strings;
+    List<userGiftsRsp.ResultBean> gifts;
     Activity activity;
     private onClickItemListener listener;
 
@@ -60,7 +60,7 @@ public class LoginGiftDollAdapter extends RecyclerView.Adapter {
             }
             // bean is final, so the click listener reports this row's gift even after other rows
             // bind.
-            final userGiftsRsp.ResultBean bean = strings.get(position);
+            final userGiftsRsp.ResultBean bean = gifts.get(position);
             // Both image views load the same cover, so whichever side is visible already holds it.
             Glide.with(activity).load(bean.getGoodsCoverImg()).into(((DebounceViewHolder) viewHolder).giftRightIv);
             Glide.with(activity).load(bean.getGoodsCoverImg()).into(((DebounceViewHolder) viewHolder).giftLeftIv);
@@ -80,7 +80,7 @@ public class LoginGiftDollAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return strings == null ? 0 : strings.size();
+        return gifts == null ? 0 : gifts.size();
     }
 
     static class DebounceViewHolder extends RecyclerView.ViewHolder {
@@ -103,9 +103,9 @@ public class LoginGiftDollAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<userGiftsRsp.ResultBean> images) {
+    public void setData(List<userGiftsRsp.ResultBean> gifts) {
         // Keeps the caller's list itself and redraws every card.
-        strings = images;
+        this.gifts = gifts;
         notifyDataSetChanged();
     }
 

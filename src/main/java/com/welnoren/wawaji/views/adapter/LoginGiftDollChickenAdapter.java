@@ -26,7 +26,7 @@ import java.util.List;
 public class LoginGiftDollChickenAdapter extends RecyclerView.Adapter{
 
     Activity activity;
-    List<userGiftsRsp.ResultBean> strings;
+    List<userGiftsRsp.ResultBean> gifts;
     private onClickItemListener listener;
 
     public LoginGiftDollChickenAdapter(Activity activity) {
@@ -46,9 +46,9 @@ public class LoginGiftDollChickenAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DebounceViewHolder) {
-            // strings is only set through setData. While it is null, getItemCount returns 0, so no
+            // gifts is only set through setData. While it is null, getItemCount returns 0, so no
             // row is bound before data arrives.
-            final userGiftsRsp.ResultBean bean = strings.get(position);
+            final userGiftsRsp.ResultBean bean = gifts.get(position);
 
             Glide.with(activity)
                     .load(bean.getGoodsCoverImg())
@@ -78,7 +78,7 @@ public class LoginGiftDollChickenAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return strings ==null?0:strings.size();
+        return gifts ==null?0:gifts.size();
     }
 
     static class DebounceViewHolder extends RecyclerView.ViewHolder {
@@ -105,8 +105,8 @@ public class LoginGiftDollChickenAdapter extends RecyclerView.Adapter{
     /**
      * Keeps the caller's list itself and redraws every row. Passing null empties the view.
      */
-    public void setData(List<userGiftsRsp.ResultBean> images){
-        strings = images;
+    public void setData(List<userGiftsRsp.ResultBean> gifts){
+        this.gifts = gifts;
         notifyDataSetChanged();
     }
 

@@ -190,7 +190,7 @@ public class MineAddressListAdapter extends
     }
 
     public interface OnEditListener {
-        void onIsDefault(int id, int type);
+        void onIsDefault(int id, int position);
         void onDelete(int id,int position);
     }
 

@@ -27,7 +27,7 @@ public class PanGiftListAdapter extends RecyclerView.Adapter {
     /**
      * Stays null until setData is called. Until then the item count is 0 and nothing is bound.
      */
-    List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> strings;
+    List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> awards;
     private final Activity mContext;
     private onClickItemListener listener;
 
@@ -49,33 +49,33 @@ public class PanGiftListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DebounceViewHolder holder1 = (DebounceViewHolder) holder;
+        DebounceViewHolder viewHolder = (DebounceViewHolder) holder;
         // A null entry skips all binding for that row.
-        LuckInfoNewRsp.ResultBean.AwardEntityListBean resultBean = strings.get(position);
+        LuckInfoNewRsp.ResultBean.AwardEntityListBean resultBean = awards.get(position);
         if (resultBean != null) {
 
-            holder1.panGiftDescTv.setText(resultBean.getDesc_());
-            Glide.with(mContext).load(resultBean.getImage()).into(holder1.panGiftIv);
-            holder1.panGiftNameTv.setText(resultBean.getName());
-            holder1.panGiftSpecTv.setText(resultBean.getAttribute());
-            holder1.giftLevelTv.setText(resultBean.getItem());
+            viewHolder.panGiftDescTv.setText(resultBean.getDesc_());
+            Glide.with(mContext).load(resultBean.getImage()).into(viewHolder.panGiftIv);
+            viewHolder.panGiftNameTv.setText(resultBean.getName());
+            viewHolder.panGiftSpecTv.setText(resultBean.getAttribute());
+            viewHolder.giftLevelTv.setText(resultBean.getItem());
             // itemColor must be 6 or 8 hex digits without the '#'. For example "FF5500" becomes
             // "#FF5500", and anything else makes parseColor throw IllegalArgumentException.
-            holder1.panGiftDescTv.setTextColor(Color.parseColor("#"+resultBean.getItemColor()));
-            holder1.giftLevelRl.setBackgroundColor(Color.parseColor("#"+resultBean.getItemColor()));
+            viewHolder.panGiftDescTv.setTextColor(Color.parseColor("#"+resultBean.getItemColor()));
+            viewHolder.giftLevelRl.setBackgroundColor(Color.parseColor("#"+resultBean.getItemColor()));
         }
     }
 
     @Override
     public int getItemCount() {
-        return strings == null ? 0 : strings.size();
+        return awards == null ? 0 : awards.size();
     }
 
     /**
      * Stores the caller's list by reference. Null is allowed and shows no rows.
      */
-    public void setData(List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> images) {
-        this.strings = images;
+    public void setData(List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> awards) {
+        this.awards = awards;
         notifyDataSetChanged();
     }
 

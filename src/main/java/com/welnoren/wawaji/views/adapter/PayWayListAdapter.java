@@ -34,37 +34,37 @@ public class PayWayListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DebounceViewHolder holder1 = (DebounceViewHolder) holder;
+        DebounceViewHolder viewHolder = (DebounceViewHolder) holder;
         String s = strings.get(position);
         // Position 0 is WeChat Pay, 1 is Alipay and 2 is bank card. Any later position shows the
         // bank background and icon with an "unknown payment" label.
         switch (position){
             case 0:
-                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_wechat_bg);
-                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_wechat);
-                holder1.payWayNameIv.setText("微信支付");
+                viewHolder.payWayLl.setBackgroundResource(R.drawable.corners_4_wechat_bg);
+                viewHolder.payWayLogoIv.setImageResource(R.mipmap.pay_ic_wechat);
+                viewHolder.payWayNameIv.setText("微信支付");
                 break;
             case 1:
-                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_zhifubao_bg);
+                viewHolder.payWayLl.setBackgroundResource(R.drawable.corners_4_zhifubao_bg);
 
-                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_zhifubao);
-                holder1.payWayNameIv.setText("支付宝支付");
+                viewHolder.payWayLogoIv.setImageResource(R.mipmap.pay_ic_zhifubao);
+                viewHolder.payWayNameIv.setText("支付宝支付");
                 break;
             case 2:
-                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
-                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
-                holder1.payWayNameIv.setText("银行卡支付");
+                viewHolder.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
+                viewHolder.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
+                viewHolder.payWayNameIv.setText("银行卡支付");
                 break;
             default:
-                holder1.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
-                holder1.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
-                holder1.payWayNameIv.setText("未知支付");
+                viewHolder.payWayLl.setBackgroundResource(R.drawable.corners_4_bank_bg);
+                viewHolder.payWayLogoIv.setImageResource(R.mipmap.pay_ic_bank);
+                viewHolder.payWayNameIv.setText("未知支付");
                 break;
         }
 
         // The listener is read at click time, so setting it after binding still works. The
         // callback receives no position or item.
-        holder1.payWayLl.setOnClickListener(new View.OnClickListener() {
+        viewHolder.payWayLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null)
@@ -81,8 +81,8 @@ public class PayWayListAdapter extends RecyclerView.Adapter {
     /**
      * Stores the caller's list by reference. Null shows no rows.
      */
-    public void setData(List<String> images) {
-        this.strings = images;
+    public void setData(List<String> payWays) {
+        this.strings = payWays;
         notifyDataSetChanged();
     }
     /**

@@ -55,18 +55,18 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
      * Stores the caller's list itself; addData then appends into it, and passing null leaves
      * addData without a list.
      */
-    public void setData(List<ResultBean> roomList) {
-        productsList = roomList;
+    public void setData(List<ResultBean> goodsList) {
+        productsList = goodsList;
         notifyDataSetChanged();
     }
 
-    public void setHeadData(List<ResultBean> roomList) {
-        productsheadList = roomList;
+    public void setHeadData(List<ResultBean> goodsList) {
+        productsheadList = goodsList;
         notifyDataSetChanged();
     }
 
-    public void addData(List<ResultBean> roomList) {
-        productsList.addAll(roomList);
+    public void addData(List<ResultBean> goodsList) {
+        productsList.addAll(goodsList);
         notifyDataSetChanged();
     }
 

@@ -156,8 +156,8 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View view) {
                     if (onClickListener != null) {
-                        // A tap anywhere on the item is reported through onLongClick.
-                        onClickListener.onLongClick(dataBean);
+                        // A tap anywhere on the item is reported to the listener.
+                        onClickListener.onClick(dataBean);
                     }
                 }
             });
@@ -202,9 +202,9 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
     private class headHolder extends RecyclerView.ViewHolder {
         HomeHeadLayout homeHeadLayout;
 
-        headHolder(HomeHeadLayout go) {
-            super(go);
-            homeHeadLayout = go;
+        headHolder(HomeHeadLayout headLayout) {
+            super(headLayout);
+            homeHeadLayout = headLayout;
         }
 
     }
@@ -240,6 +240,6 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
      * Callback for a tap on a room item.
      */
     public interface OnClickListener {
-        void onLongClick(RoomListRsp.ResultBean.ResultListBean roomBean);
+        void onClick(RoomListRsp.ResultBean.ResultListBean roomBean);
     }
 }

@@ -36,7 +36,7 @@ import welnoren.com.commentlib.weight.RefreshRecycleViewLayout;
 
 public class DollFragment extends BaseAppFragment implements RefreshRecycleViewLayout.RefreshAndMoreListener {
     private RoomlistAdapter adapter;
-    private int isRefresh = 0;// 0是加载全部数据，1是加载更多，2是刷新单页
+    private int loadMode = 0;// 0是加载全部数据，1是加载更多，2是刷新单页
     private List<RoomListRsp.ResultBean.ResultListBean> mDollBeans = new ArrayList<>();
     private int pageNum = 0;
     private int COUNT = 20;
@@ -50,7 +50,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.activity_list, container, false);
         ButterKnife.bind(this, mRootView);
-        isRefresh = 0;
+        loadMode = 0;
         pageNum = 0;
         getDollList(pageNum, type, COUNT);
         initView();
@@ -73,7 +73,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
         layout.setCanMore(true);//设置底部加载更多数据可用
         adapter.setOnClickListener(new RoomlistAdapter.OnClickListener() {
             @Override
-            public void onLongClick(RoomListRsp.ResultBean.ResultListBean mDollBean) {
+            public void onClick(RoomListRsp.ResultBean.ResultListBean mDollBean) {
                 if (!ViewClickUtil.canClick()) {
                     return;
                 }
@@ -95,7 +95,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
 
             } else {
                 if (dollBeanList.getResult().getResultList() != null) {
-                    switch (isRefresh) {
+                    switch (loadMode) {
                         case 0://重新刷新全部数据
                             mDollBeans = dollBeanList.getResult().getResultList();
                             adapter.setRoomData(mDollBeans);
@@ -142,7 +142,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
     }
 
     public void RefreshCurrentPage() {
-        isRefresh = 2;
+        loadMode = 2;
         getDollList(pageNum, type, COUNT);
         if (adapter != null) {
             adapter.setIsRefresh(true);
@@ -152,7 +152,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
     @Override
     public void loadRefresh() {
         if (layout != null) {
-            isRefresh = 0;
+            loadMode = 0;
             pageNum = 0;
             if ("zhuawawaji".equals(getResources().getString(R.string.app_type))) {
                 adapter.setHeaderVisable(false);
@@ -169,7 +169,7 @@ public class DollFragment extends BaseAppFragment implements RefreshRecycleViewL
     @Override
     public void loadMore() {
         if (layout != null) {
-            isRefresh = 1;
+            loadMode = 1;
             pageNum++;
             layout.setRefreshing(true);
             layout.setLoading(true);

@@ -234,9 +234,9 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                        if (bannerRespone.getResult() != null) {
-                            levelRsp.ResultBean resultBean = bannerRespone.getResult();
+                        levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                        if (levelResponse.getResult() != null) {
+                            levelRsp.ResultBean resultBean = levelResponse.getResult();
                             // The level data is stored before levelIv and the fragment's activity
                             // are checked, so it is saved even when the page is gone.
                             SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());

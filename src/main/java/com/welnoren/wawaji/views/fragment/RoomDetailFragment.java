@@ -35,7 +35,7 @@ import welnoren.com.commentlib.utils.JSONUtils;
 import welnoren.com.commentlib.utils.SystemUtil;
 
 /**
- * Shows a goods item's photos and attributes. setBean and setDeviceId must be called before the
+ * Shows a goods item's photos and attributes. setBean and setAppGoodsId must be called before the
  * view is created, because initView reads the bean and the request path uses appGoodsId.
  */
 public class RoomDetailFragment extends BaseAppFragment {
@@ -136,17 +136,17 @@ public class RoomDetailFragment extends BaseAppFragment {
 
             @Override
             public void onResponse(final String response, int id) {
-                GoodsDetailRep luckInfoResponse = JSONUtils.jsonString2Bean(response, GoodsDetailRep.class);
+                GoodsDetailRep goodsDetailResponse = JSONUtils.jsonString2Bean(response, GoodsDetailRep.class);
                 // If the images string is empty, the cover image set earlier stays in place.
-                if (luckInfoResponse.getResult() != null) {
-                    if (!TextUtils.isEmpty(luckInfoResponse.getResult().getImgs()) && mAdapter != null) {
-                        mAdapter.setList(SystemUtil.getUrls(luckInfoResponse.getResult().getImgs()));
+                if (goodsDetailResponse.getResult() != null) {
+                    if (!TextUtils.isEmpty(goodsDetailResponse.getResult().getImgs()) && mAdapter != null) {
+                        mAdapter.setList(SystemUtil.getUrls(goodsDetailResponse.getResult().getImgs()));
                     }
 
                     try {
-                        if (!TextUtils.isEmpty(luckInfoResponse.getResult().getKeyValuesJson())) {
+                        if (!TextUtils.isEmpty(goodsDetailResponse.getResult().getKeyValuesJson())) {
                             // 第一步：使一个JSONArray对象
-                            JSONArray jsonArray = JSONArray.parseArray(luckInfoResponse.getResult().getKeyValuesJson());
+                            JSONArray jsonArray = JSONArray.parseArray(goodsDetailResponse.getResult().getKeyValuesJson());
 
                             // 第二步：通过JSONArray对象获取JSON对象
                             String attrText = "";
@@ -156,8 +156,8 @@ public class RoomDetailFragment extends BaseAppFragment {
                                 String jsonStr = jsonArray.getString(i);
                                 Map jsonObject = (Map) JSONObject.parse(jsonStr);
                                 System.out.println("这个是用JSONObject类的parse方法来解析JSON字符串!!!");
-                                for (Object map : jsonObject.entrySet()){
-                                    attrText += ((Map.Entry)map).getKey() + ": " +  ((Map.Entry)map).getValue()+ "\n";
+                                for (Object entry : jsonObject.entrySet()){
+                                    attrText += ((Map.Entry)entry).getKey() + ": " +  ((Map.Entry)entry).getValue()+ "\n";
                                 }
                             }
                             if (attrTv != null) {
@@ -197,7 +197,7 @@ public class RoomDetailFragment extends BaseAppFragment {
         }
     }
     private Long appGoodsId;
-    public void setDeviceId(Long appGoodsId) {
+    public void setAppGoodsId(Long appGoodsId) {
         this.appGoodsId = appGoodsId;
     }
 }

@@ -105,32 +105,32 @@ public class invitationFragment extends BaseAppDiaglogF {
 
     String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/activity/invite/" + userInfoBean.getId() + "/bind";
 
-    bindCodeReq luckInfoRequset = new bindCodeReq();
-    luckInfoRequset.setUserNo(userInfoBean.getId() + "");
+    bindCodeReq bindCodeRequest = new bindCodeReq();
+    bindCodeRequest.setUserNo(userInfoBean.getId() + "");
     // The token is sent without its "Bearer " prefix.
-    luckInfoRequset.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-    luckInfoRequset.setTimestamp(System.currentTimeMillis());
-    luckInfoRequset.setBind_code(bingCodeStr);
+    bindCodeRequest.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+    bindCodeRequest.setTimestamp(System.currentTimeMillis());
+    bindCodeRequest.setBind_code(bingCodeStr);
 
     String mac = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER",
-        JSONUtils.toJsonString(luckInfoRequset));
+        JSONUtils.toJsonString(bindCodeRequest));
 
     Map<String, String> paramsMap = new HashMap<>();
-    paramsMap.put("apiToken", luckInfoRequset.getApiToken());
-    paramsMap.put("timestamp", "" + luckInfoRequset.getTimestamp());
+    paramsMap.put("apiToken", bindCodeRequest.getApiToken());
+    paramsMap.put("timestamp", "" + bindCodeRequest.getTimestamp());
     paramsMap.put("sign", mac);
-    paramsMap.put("bind_code", luckInfoRequset.getBind_code());
+    paramsMap.put("bind_code", bindCodeRequest.getBind_code());
 
     HttpManager.getHttpRequest(url, paramsMap, new MyStringCallback() {
 
       @Override
       public void onResponse(final String response, int id) {
         try {
-          final MineCodeResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response,
+          final MineCodeResponse bindResponse = JSONUtils.jsonString2Bean(response,
               MineCodeResponse.class);
-          if (resultBooleanResponse != null) {
+          if (bindResponse != null) {
             // "0000" means success. Any other code shows the server's message instead.
-            if ("0000".equals(resultBooleanResponse.getResultCode())) {
+            if ("0000".equals(bindResponse.getResultCode())) {
               ToastUtils.showShort("填写成功");
               dismiss();
               getUserInfo();
@@ -139,7 +139,7 @@ public class invitationFragment extends BaseAppDiaglogF {
             } else {
               try {
                 // A NullPointerException thrown while showing the message is ignored.
-                ToastUtils.showShort(resultBooleanResponse.getMsg());
+                ToastUtils.showShort(bindResponse.getMsg());
               } catch (NullPointerException e) {
 
               }

@@ -168,11 +168,11 @@ public class loginGiftDialogFragment extends BaseAppDiaglogF {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BaseResultResponse userInfoRespone = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                    BaseResultResponse claimResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
                     // Only the result code "0000" counts as success. Any other code shows the
                     // server message as a short toast.
-                    if ("0000".equals(userInfoRespone.getResultCode())) {
-                        DialogWithYesOrNoUtils.getInstance().showDialog(getActivity(), userInfoRespone.getResult(),
+                    if ("0000".equals(claimResponse.getResultCode())) {
+                        DialogWithYesOrNoUtils.getInstance().showDialog(getActivity(), claimResponse.getResult(),
                                 "去看看", new DialogWithYesOrNoUtils.DialogCallBack() {
 
                                     @Override
@@ -206,7 +206,7 @@ public class loginGiftDialogFragment extends BaseAppDiaglogF {
                                     }
                                 });
                     } else {
-                        ToastUtils.showShort("" + userInfoRespone.getMsg());
+                        ToastUtils.showShort("" + claimResponse.getMsg());
                     }
                 } catch (Exception e) {
                     // Parse or dialog errors are only printed, so the user gets no feedback.

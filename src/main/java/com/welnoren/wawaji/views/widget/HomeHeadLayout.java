@@ -332,9 +332,9 @@ public class HomeHeadLayout extends LinearLayout {
                                                 if (SharedPrefUtils.getInstance().getIsOpen() && !isOpen5) {
                                                     continue;
                                                 }
-                                                final promotionAllopenDialogFragment promotionDialogFragment = new promotionAllopenDialogFragment();
-                                                promotionDialogFragment.setBean(resultListBean);
-                                                promotionDialogFragment.setListener(new promotionAllopenDialogFragment.onClickListener() {
+                                                final promotionAllopenDialogFragment allOpenDialogFragment = new promotionAllopenDialogFragment();
+                                                allOpenDialogFragment.setBean(resultListBean);
+                                                allOpenDialogFragment.setListener(new promotionAllopenDialogFragment.onClickListener() {
                                                     @Override
                                                     public void onClickDetail(BannerAndNotice.ResultBean bean) {
                                                         if (null != bean) {
@@ -348,15 +348,15 @@ public class HomeHeadLayout extends LinearLayout {
 
                                                             }
                                                             switchTypeJump(bean);
-                                                            if (promotionDialogFragment.isAdded()) {
-                                                                promotionDialogFragment.dismiss();
+                                                            if (allOpenDialogFragment.isAdded()) {
+                                                                allOpenDialogFragment.dismiss();
                                                             }
                                                         }
                                                     }
                                                 });
                                                 if (!mContext.isFinishing()) {
                                                     try {
-                                                        promotionDialogFragment.show(mContext.getSupportFragmentManager(), promotionDialogFragment.getTag());
+                                                        allOpenDialogFragment.show(mContext.getSupportFragmentManager(), allOpenDialogFragment.getTag());
                                                         // Recorded only after show() returns without
                                                         // throwing.
                                                         SharedPrefUtils.getInstance().setIsOpen(true);

@@ -263,15 +263,14 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Checked when scrolling stops and when a drag starts, not during a fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {//滚动停止状态idle，拖动状态dragging
-                    int visibleItemCount = 0;
+                    int lastVisiblePosition = 0;
                     // Grid must be tested before Linear, since GridLayoutManager extends it. isTop
                     // is true while the first item is visible, whatever the manager.
                     if (manager instanceof GridLayoutManager) {
-                        // Holds the last visible position, not a count.
-                        visibleItemCount = ((GridLayoutManager) manager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((GridLayoutManager) manager).findLastVisibleItemPosition();
                         isTop = ((GridLayoutManager) manager).findFirstVisibleItemPosition() == 0;
                     } else if (manager instanceof LinearLayoutManager) {
-                        visibleItemCount = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
                         int firstPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
                         if (firstPosition == 0) {
                             isTop = true;
@@ -281,13 +280,13 @@ public class ViewPagerRefreshRecycleViewLayout extends FrameLayout {
                     } else if (manager instanceof StaggeredGridLayoutManager) {
                         int[] lastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
                         ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(lastPositions);
-                        visibleItemCount = findMax(lastPositions);
+                        lastVisiblePosition = findMax(lastPositions);
                         isTop = ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null)[0] == 0;
                     }
                     // With 20 items, position 19 >= 19 triggers loadMore. With 0 items, -1 >= -1
                     // triggers it too. Nothing here sets isLoading, so the caller calls
                     // setLoading(true) to block repeat calls.
-                    if (visibleItemCount >= manager.getItemCount() - 1 && isCanMore && !isLoading && !refreshLayout.isRefreshing()) {
+                    if (lastVisiblePosition >= manager.getItemCount() - 1 && isCanMore && !isLoading && !refreshLayout.isRefreshing()) {
                         if (listener != null) {
                             //loadmore
                             RecyclerView.Adapter adapter = getRecyclerView().getAdapter();
