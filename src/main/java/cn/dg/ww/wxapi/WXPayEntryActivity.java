@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     try {
-                        LoginUpload(PaymentManager.getInstance().getFen());
+                        PaymentUpload(PaymentManager.getInstance().getFen());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -135,22 +135,22 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
     public void postPay(int PaymentId, String status, String trade_no) {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
-        payRecordResponse payRecordResponse1 = new payRecordResponse();
-        payRecordResponse1.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
-        payRecordResponse1.setTimestamp(System.currentTimeMillis());
-        payRecordResponse1.setUserNo(userInfoBean.getId() + "");
+        payRecordResponse payRecordResponse = new payRecordResponse();
+        payRecordResponse.setApiToken(userInfoBean.getApiToken().replace("Bearer ", ""));
+        payRecordResponse.setTimestamp(System.currentTimeMillis());
+        payRecordResponse.setUserNo(userInfoBean.getId() + "");
 
-        paymentRecordVO paymentRecordVO1 = new paymentRecordVO();
-        paymentRecordVO1.setPayStatus(1);
-        paymentRecordVO1.setPaymentId(PaymentId);
-        paymentRecordVO1.setStatus(1);
-        paymentRecordVO1.setTradeNo(trade_no);
-        paymentRecordVO1.setUserId(userInfoBean.getId());
-        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(payRecordResponse1));
-        payRecordResponse1.setPaymentRecordVO(paymentRecordVO1);
-        String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + payRecordResponse1.getUserNo() + "/paymentrecord" +
-                "?apiToken=" + payRecordResponse1.getApiToken() + "&timestamp=" + payRecordResponse1.getTimestamp() + "&sign=" + sign;
-        HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentRecordVO1), new MyStringCallback() {
+        paymentRecordVO paymentRecordVO = new paymentRecordVO();
+        paymentRecordVO.setPayStatus(1);
+        paymentRecordVO.setPaymentId(PaymentId);
+        paymentRecordVO.setStatus(1);
+        paymentRecordVO.setTradeNo(trade_no);
+        paymentRecordVO.setUserId(userInfoBean.getId());
+        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(payRecordResponse));
+        payRecordResponse.setPaymentRecordVO(paymentRecordVO);
+        String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + payRecordResponse.getUserNo() + "/paymentrecord" +
+                "?apiToken=" + payRecordResponse.getApiToken() + "&timestamp=" + payRecordResponse.getTimestamp() + "&sign=" + sign;
+        HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentRecordVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -158,7 +158,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
             @Override
             public void onResponse(String response, int id) {
-                BaseResultResponse response1 = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
 
             }
         });
@@ -205,7 +205,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         });
     }
 
-    private void LoginUpload(int fen) {
+    private void PaymentUpload(int fen) {
         try {
             UserInfoBean bean = UserInfoManager.getInstance().getUserInfoBean();
             if (bean != null) {

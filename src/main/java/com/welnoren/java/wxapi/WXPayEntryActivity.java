@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     try {
 
-                        LoginUpload(PaymentManager.getInstance().getFen());
+                        PaymentUpload(PaymentManager.getInstance().getFen());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -174,16 +174,16 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         parms.put("userId", UserInfoManager.getInstance().getUserInfoBean().getId() + "");
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/app/userinfo/" + UserInfoManager.getInstance().getUserInfoBean().getId();
         String timestamp = System.currentTimeMillis() + "";
-        Map<String, String> Syspam = new HashMap<>();
-        Syspam.put("timestamp", timestamp);
-        Syspam.put("appVersion", BuildConfig.VERSION_CODE + "");
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("timestamp", timestamp);
+        paramMap.put("appVersion", BuildConfig.VERSION_CODE + "");
 
-        Syspam.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
-        Syspam.put("appId", "YOUR_APP_ID");
-        Syspam.putAll(parms);
-        String sign = HttpManager.encryptSignByMD5WithKey("YOUR_SIGN_KEY", Syspam);
-        Syspam.put("sign", sign);
-        HttpManager.getHttpRequest(url, Syspam, new MyStringCallback() {
+        paramMap.put("apiToken", TextUtils.isEmpty(UserInfoManager.getInstance().getUserInfoBean().getApiToken()) ? "" : UserInfoManager.getInstance().getUserInfoBean().getApiToken().replace("Bearer ", ""));
+        paramMap.put("appId", "YOUR_APP_ID");
+        paramMap.putAll(parms);
+        String sign = HttpManager.encryptSignByMD5WithKey("YOUR_SIGN_KEY", paramMap);
+        paramMap.put("sign", sign);
+        HttpManager.getHttpRequest(url, paramMap, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -205,7 +205,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     }
 
 
-    private void LoginUpload(int fen) {
+    private void PaymentUpload(int fen) {
         try {
 
             UserInfoBean bean = UserInfoManager.getInstance().getUserInfoBean();

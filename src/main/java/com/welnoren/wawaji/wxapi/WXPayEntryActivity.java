@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     try {
-                        LoginUpload(PaymentManager.getInstance().getFen());
+                        PaymentUpload(PaymentManager.getInstance().getFen());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -152,7 +152,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
             @Override
             public void onResponse(String response, int id) {
-                BaseResultResponse response1 = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
             }
         });
     }
@@ -189,7 +189,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             }
         });
     }
-    private void LoginUpload(final int fen){
+    private void PaymentUpload(final int fen){
         try {
             final UserInfoBean bean = UserInfoManager.getInstance().getUserInfoBean();
             if (bean != null) {

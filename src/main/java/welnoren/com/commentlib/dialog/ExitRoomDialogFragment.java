@@ -122,7 +122,7 @@ public class ExitRoomDialogFragment extends BaseDialogFragment implements View.O
             // On a 1080-pixel-wide screen this gives 972 pixels; the height follows the content.
             getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             getDialog().setCanceledOnTouchOutside(true);
-        } catch (Exception wde) {
+        } catch (Exception e) {
             // If the activity, dialog or window is not available, the fragment is dismissed, but
             // only while still attached.
             if (this.isAdded())

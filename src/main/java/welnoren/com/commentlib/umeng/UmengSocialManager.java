@@ -177,16 +177,15 @@ public class UmengSocialManager {
      * 打开分享界面
      */
     public static void openShare(String content, UMWeb media, Activity activity,
-                                         UMShareListener mShareListener) {
+                                         UMShareListener shareListener) {
         ShareAction mShareAction;
-        // The parameter shadows the static field, hence the qualified name in the else branch. A
-        // caller's listener wins; otherwise the default set by initHandler is used.
-        if (mShareListener != null) {
+        // A caller's listener wins; otherwise the default set by initHandler is used.
+        if (shareListener != null) {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withText(content)
                     .withMedia(media)
-                    .setCallback(mShareListener);
+                    .setCallback(shareListener);
         } else {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -200,14 +199,14 @@ public class UmengSocialManager {
      * Same as openShare(content, ...), but the display list holds only WEIXIN_CIRCLE.
      */
     public static void openShareNoWx(String content, UMWeb media, Activity activity,
-                                         UMShareListener mShareListener) {
+                                         UMShareListener shareListener) {
         ShareAction mShareAction;
-        if (mShareListener != null) {
+        if (shareListener != null) {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withText(content)
                     .withMedia(media)
-                    .setCallback(mShareListener);
+                    .setCallback(shareListener);
         } else {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -222,13 +221,13 @@ public class UmengSocialManager {
      * left, which may be null.
      */
     public static void openShareImage(UMImage media, Activity activity,
-                                     UMShareListener mShareListener) {
+                                     UMShareListener shareListener) {
         ShareAction mShareAction;
-        if (mShareListener != null) {
+        if (shareListener != null) {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(media)
-                    .setCallback(mShareListener);
+                    .setCallback(shareListener);
         } else {
             mShareAction = new ShareAction(activity)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)

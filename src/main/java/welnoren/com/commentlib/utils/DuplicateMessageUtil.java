@@ -24,8 +24,8 @@ public class DuplicateMessageUtil {
      */
     public static boolean isDuplicate(String mqJsonStr) {
         try {
-            BaseMq baseBmq = JSONUtils.jsonString2Bean(mqJsonStr, BaseMq.class);
-            String msgId = baseBmq.getMsgId() + "";
+            BaseMq baseMq = JSONUtils.jsonString2Bean(mqJsonStr, BaseMq.class);
+            String msgId = baseMq.getMsgId() + "";
             DuplicateRemovalMessage duplicateRemovalMessage = new DuplicateRemovalMessage();
             if (!TextUtils.isEmpty(msgId)) {
                 duplicateRemovalMessage.setMsgId(msgId);

@@ -246,9 +246,9 @@ public class SharedPrefUtils {
     /**
      * 保存背景音乐开关
      */
-    public void putBgmSwitch(Boolean is_jump) {
+    public void putBgmSwitch(Boolean isOn) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(BGM_SWITCH, is_jump);
+        editor.putBoolean(BGM_SWITCH, isOn);
         editor.apply();
     }
 
@@ -263,9 +263,9 @@ public class SharedPrefUtils {
     /**
      * 保存音乐开关
      */
-    public void putMusicSwitch(Boolean is_jump) {
+    public void putMusicSwitch(Boolean isOn) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(MUSIC_SWITCH, is_jump);
+        editor.putBoolean(MUSIC_SWITCH, isOn);
         editor.apply();
     }
 
@@ -279,9 +279,9 @@ public class SharedPrefUtils {
     /**
      * 保存视频开关
      */
-    public void putVideoSwitch(Boolean is_jump) {
+    public void putVideoSwitch(Boolean isOn) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(VIDEO_SWITCH, is_jump);
+        editor.putBoolean(VIDEO_SWITCH, isOn);
         editor.apply();
     }
 
@@ -295,9 +295,9 @@ public class SharedPrefUtils {
     /**
      * 保存振动开关
      */
-    public void putShakeSwitch(Boolean is_jump) {
+    public void putShakeSwitch(Boolean isOn) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(SHAKE_SWITCH, is_jump);
+        editor.putBoolean(SHAKE_SWITCH, isOn);
         editor.apply();
     }
 
@@ -537,9 +537,9 @@ public class SharedPrefUtils {
     /**
      * 存储用户金币
      */
-    public void setCoin(int tabs) {
+    public void setCoin(int coin) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(S_COIN, tabs);
+        editor.putInt(S_COIN, coin);
         editor.apply();
     }
 
@@ -552,9 +552,9 @@ public class SharedPrefUtils {
     /**
      * 用户ID
      */
-    public void setID(long tabs) {
+    public void setID(long id) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putLong(S_ID, tabs);
+        editor.putLong(S_ID, id);
         editor.apply();
     }
 
@@ -602,8 +602,8 @@ public class SharedPrefUtils {
     }
 
     //存储用户等级名称
-    public void setsLevelName(String levelicon) {
-        putIn(S_LEVEL_Name, levelicon);
+    public void setsLevelName(String levelName) {
+        putIn(S_LEVEL_Name, levelName);
     }
 
 
@@ -612,8 +612,8 @@ public class SharedPrefUtils {
     }
 
     //存储所需点数
-    public void setsNeedPhint(int tabs) {
-        putInteger(S_NEED_PHINT, tabs);
+    public void setsNeedPhint(int needPoint) {
+        putInteger(S_NEED_PHINT, needPoint);
     }
 
     //获取所需点数
@@ -623,8 +623,8 @@ public class SharedPrefUtils {
 
 
     //存储用户点数
-    public void setPhint(int tabs) {
-        putInteger(S_PHINT, tabs);
+    public void setPhint(int point) {
+        putInteger(S_PHINT, point);
     }
 
     public Integer getPhint() {
