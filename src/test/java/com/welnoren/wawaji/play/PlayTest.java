@@ -73,7 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The room (DollRoomActivity, embedded in DollViewPagerActivity) against the stand-in backend and the real broker.
  */
-public class PlayJobsTest extends AppTestBase {
+public class PlayTest extends AppTestBase {
 
     private ActivityController<DollViewPagerActivity> host;
     private DollRoomActivity room;

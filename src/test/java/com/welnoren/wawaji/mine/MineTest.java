@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My page, won dolls, claiming and the catch records, against the stand-in backend.
  */
-public class MineJobsTest extends MineTestBase {
+public class MineTest extends MineTestBase {
 
     JSONObject addDoll(long id, int type, int status, long endTime) {
         JSONObject doll = new JSONObject(true);

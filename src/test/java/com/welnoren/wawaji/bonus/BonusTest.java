@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class BonusJobsTest extends BonusTestBase {
+public class BonusTest extends BonusTestBase {
 
     private static RotatePan pan(Activity a) {
         return ((LuckPanLayout) a.findViewById(R.id.luckpan_layout)).getRotePan();

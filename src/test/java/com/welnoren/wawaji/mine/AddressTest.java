@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The address book and its form with the region picker, against the stand-in backend (seed: user 1's
  * addresses 1, the default, and 2).
  */
-public class AddressJobsTest extends MineTestBase {
+public class AddressTest extends MineTestBase {
 
     static View longPress(RecyclerView list, int position, int option) {
         View row = row(list, position);

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every card and record row is laid out. */
 @Config(qualifiers = "w360dp-h4000dp")
-public class PayJobsTest extends AppTestBase {
+public class PayTest extends AppTestBase {
 
     /** The PayReqs the app handed to the real OpenSDK (which refuses them: WeChat is absent). */
     private final List<PayReq> sent = new ArrayList<>();

@@ -87,7 +87,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Main screens, room lists, adverts and room pages against the stand-in backend and the broker.
  * Where the machines would broadcast a room event, the test publishes it through the backend's broker.
  */
-public class HomeJobsTest extends AppTestBase {
+public class HomeTest extends AppTestBase {
 
     /** Collects the room events the main screens post. */
     public static class Events {
@@ -114,7 +114,7 @@ public class HomeJobsTest extends AppTestBase {
         if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
     }
 
-    // ---- the jobs
+    // ---- the screens
 
     @Test
     public void main2DrawerShowsTheStoredUserAndRefreshesCoinsAndLevelWhenOpened() {
@@ -380,7 +380,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules the screens rest on
 
     @Test
     public void aCategoryPagesWhileTheBackendHasMoreAndPullsBackToItsFirstPage() throws Exception {

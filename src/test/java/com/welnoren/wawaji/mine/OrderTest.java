@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * Orders by status, the order detail and the logistics, against the stand-in backend (seed: order 1 done,
  * 2 shipped with tracking, 3 awaiting shipment).
  */
-public class OrderJobsTest extends MineTestBase {
+public class OrderTest extends MineTestBase {
 
     /** The order list of the pager's page (0 all, 1 to ship, 2 shipped, 3 done). */
     static RecyclerView orders(OrderListActivity activity, int page) {
@@ -142,9 +142,9 @@ public class OrderJobsTest extends MineTestBase {
 
         OrderDetailActivity unshipped = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", 3L)).setup().get();
-        View page3 = unshipped.getWindow().getDecorView();
-        waitFor(() -> text(page3, R.id.order_shipping_no_tv).equals("快递编号：暂无信息"));
-        assertEquals("快递公司：暂无信息", text(page3, R.id.order_shipping_name_tv));
+        View unshippedPage = unshipped.getWindow().getDecorView();
+        waitFor(() -> text(unshippedPage, R.id.order_shipping_no_tv).equals("快递编号：暂无信息"));
+        assertEquals("快递公司：暂无信息", text(unshippedPage, R.id.order_shipping_name_tv));
         idle();
         unshipped.findViewById(R.id.shipping_detail_ll).performClick();
         assertNull(nextStarted());
